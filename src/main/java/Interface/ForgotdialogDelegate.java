@@ -1,0 +1,12 @@
+package Interface;
+
+import Utility.MyEnum;
+
+public interface ForgotdialogDelegate {
+
+	/**
+	 * Delivers the chosen option together with the email string.
+	 */
+	void getSelectedOption (MyEnum.forgotDialogFragment selectedIndex ,String  email);
+
+}

@@ -1,0 +1,9 @@
+package Interface;
+
+public interface OnCarListingClickListener {
+	/**
+	 * Receives only the list position of the clicked car entry.
+	 */
+	void onCarListClick(int pos);
+
+}

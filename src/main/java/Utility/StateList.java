@@ -1,0 +1,4 @@
+package Utility;
+
+public class StateList {
+}
