@@ -1,7 +1,7 @@
 package Utility;
 
 public class URLGenerator {
-    static String serverip = "http://push.vehiclemarket.example/cartrader";
+    static String serverip = System.getProperty("cartrader.server", "http://push.vehiclemarket.example/cartrader");
     static String cartrader = "/CarTrader_Service.svc/";
     static String conversation = "/CarTrader_Conversion.svc/";
     static String message = "/CarTrader_Message.svc/";

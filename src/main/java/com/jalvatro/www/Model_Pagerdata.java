@@ -1,18 +1,28 @@
-package Model;
+package com.jalvatro.www;
 
 import android.graphics.Bitmap;
 
 /**
  * Does not extend BaseModel, unlike the request and response models.
  */
-public class Modelclass {
+public class Model_Pagerdata implements java.io.Serializable {
 
 	/**
 	 * count is stored as text, so callers parse it before arithmetic.
 	 */
 	private String Modelname, Url, imgName, count;
 
-	private Bitmap defaultImage;
+	private transient Bitmap defaultImage;
+
+	private byte[] byteArray;
+
+	public byte[] getByteArray() {
+		return byteArray;
+	}
+
+	public void setByteArray(byte[] byteArray) {
+		this.byteArray = byteArray;
+	}
 
 	public String getCount() {
 		return count;

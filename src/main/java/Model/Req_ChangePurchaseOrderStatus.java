@@ -1,0 +1,22 @@
+package Model;
+
+public class Req_ChangePurchaseOrderStatus extends BaseModel {
+
+	String ordernumber, status;
+
+	public String getOrdernumber() {
+		return ordernumber;
+	}
+
+	public void setOrdernumber(String ordernumber) {
+		this.ordernumber = ordernumber;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+}
