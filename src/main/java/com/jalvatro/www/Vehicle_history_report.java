@@ -85,6 +85,7 @@ public class Vehicle_history_report extends BaseActivity implements View.OnClick
     int REQ_paypal = 1;
     String vinval = "";
     String creditData;
+    int credit;
     private static final int REQUEST_CAMERA = 7;
     private ZXingScannerView mScannerView;
     Res_vhrReport res_vhrReport;
