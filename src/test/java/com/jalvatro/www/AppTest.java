@@ -3,7 +3,10 @@ package com.jalvatro.www;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import Utility.MySharedPreferences;
+
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +16,15 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
 
 import server.CarTraderServer;
 
@@ -30,6 +41,62 @@ public abstract class AppTest {
     @Before
     public void clearServer() {
         CarTraderServer.reset();
+    }
+
+    /** Posts the body to a path under the server's root, as another device would. */
+    public static JSONObject call(String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("cartrader.server") + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            in.transferTo(text);
+        }
+        return new JSONObject(text.toString("UTF-8"));
+    }
+
+    static String query(String... pairs) throws Exception {
+        StringBuilder query = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            query.append(i == 0 ? "?" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        return query.toString();
+    }
+
+    /** Registers a user on the server and returns its id. */
+    public static int registerUser(String name, String email, String password) throws Exception {
+        return call("/CarTrader_Message.svc/RegisterUser" + query("userEmail", email, "userPassword", password,
+                "firstName", name, "deviceKey", "key-" + email, "isImage", "false"), "")
+                .getJSONObject("RegisterUserResult").getInt("userId");
+    }
+
+    /** Posts a car for the user (model id as the server numbers them, e.g. 101 Ford Focus) and returns its id. */
+    public static int postCar(int userId, String modelId, String year, String price, String latitude, String longitude) throws Exception {
+        return call("/CarTrader_Message.svc/UploadAdvertise" + query("userId", "" + userId, "modelid", modelId, "year", year,
+                "color", "Red", "miles", "52000", "transmission", "Automatic", "engine", "2.0L", "title", "Clean",
+                "description", "One owner", "price", price, "negotiable", "false", "latitude", latitude,
+                "longitude", longitude, "cylinder", "4", "vin", "1HGCM82633A004352", "customcolor", "", "customcondition", "",
+                "iscustomcolor", "false", "iscustomcondition", "false", "condition", "Good"), "")
+                .getJSONObject("UploadAdvertiseResult").getInt("advertiseId");
+    }
+
+    /** Stores a session as a completed e-mail login does. */
+    public static void logIn(Context context, int userId, String name, String email) {
+        MySharedPreferences.setUserid("" + userId, context);
+        MySharedPreferences.setUsername(name, context);
+        MySharedPreferences.setEmailid(email, context);
+        MySharedPreferences.setLoginType("App", context);
+    }
+
+    /** Stores the home location as Location does. */
+    public static void setHome(Context context, String latitude, String longitude, String city, String state) {
+        MySharedPreferences.setLatitude(latitude, context);
+        MySharedPreferences.setLongitude(longitude, context);
+        MySharedPreferences.setCity(city, context);
+        MySharedPreferences.setState(state, context);
+        MySharedPreferences.setLocationStatus(true, context);
     }
 
     /** Runs the main looper until the condition holds, so that the server's replies arrive. */
