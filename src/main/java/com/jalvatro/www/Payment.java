@@ -258,7 +258,7 @@ public class Payment extends BaseActivity implements View.OnClickListener, onRep
         final PayPalConfiguration payPalConfiguration = new PayPalConfiguration()
                 .clientId(CONFIG_CLIENT_ID).environment(CONFIG_ENVIRONMENT);
         gatewayname = "paypal";
-        final PayPalPayment objPayment = new PayPalPayment(new BigDecimal(
+        final PayPalPayment objPayment = new PayPalPayment(BigDecimal.valueOf(
                 creditamt), "USD", "Buy credits", PayPalPayment.PAYMENT_INTENT_SALE);
         Intent it = new Intent(this, PaymentActivity.class);
         // Clears stored PayPal user data before every launch.
