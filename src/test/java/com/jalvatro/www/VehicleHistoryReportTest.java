@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,22 +78,19 @@ public class VehicleHistoryReportTest extends AppTest {
         AlertDialog confirm = alert();
         assertEquals("Confirm Purchase?", shadowOf(confirm).getTitle().toString());
         press(confirm, DialogInterface.BUTTON_POSITIVE);
-        Intent[] web = new Intent[1];
-        waitFor(() -> (web[0] = shadowOf(vhr).getNextStartedActivity()) != null);
-        assertEquals(WebviewActiviy.class.getName(), web[0].getComponent().getClassName());
-        return web[0].getStringExtra("url");
+        return started(vhr, WebviewActiviy.class).getStringExtra("url");
     }
 
-    /** The activity a screen started, run as the user would meet it; returns its answer as delivered to the screen. */
+    /** Waits for the screen to start the expected activity and returns the Intent it used (the system's permission request is passed over). */
     static Intent started(Activity from, Class<?> expected) {
         Intent[] it = new Intent[1];
-        waitFor(() -> (it[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> (it[0] = shadowOf(from).getNextStartedActivity()) != null && it[0].getComponent() != null);
         assertEquals(expected.getName(), it[0].getComponent().getClassName());
         return it[0];
     }
 
     @Test
-    public void reportForTypedScannedAndPurchasedVinCostsOneCredit() throws Exception {
+    public void reportForScannedThenPurchasedVinCostsOneCredit() throws Exception {
         open(5, "");
         assertEquals("You have 5 Credits remaining", credits());
         // Scan: the camera permission is asked for and granted, the scanner returns the VIN.
@@ -155,8 +151,7 @@ public class VehicleHistoryReportTest extends AppTest {
         open(0, null);
         vhr.findViewById(R.id.vhr_btn_10Credit).performClick();
         Intent pay = started(vhr, Payment.class);
-        ActivityController<Payment> pc = Robolectric.buildActivity(Payment.class, pay).setup();
-        Payment payment = pc.get();
+        Payment payment = Robolectric.buildActivity(Payment.class, pay).setup().get();
         payment.findViewById(R.id.payment_btn_android_pay).performClick();
         Intent dropIn = started(payment, BraintreePaymentActivity.class);
         assertEquals("sandbox_cartrader_local", dropIn.getStringExtra("authorization"));
