@@ -90,12 +90,12 @@ public class MyGcmListenerService extends GcmListenerService {
 					return;
 				case 10:
 					sendCreditUpadate(message, title);
-					break;
+					return;
 				default:
 					break;
 			}
 
-			// Credit updates and unknown message types also get a verification notification
+			// Unknown message types get a verification notification
 			sendVerification(message, title);
 
 		} catch (Exception e) {
@@ -143,9 +143,8 @@ public class MyGcmListenerService extends GcmListenerService {
 		int NOTIFICATION_ID = (int) System.currentTimeMillis();
 		NotificationCompat.Builder notificationBuilder;
 
-		// Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-		// PendingIntent, and each new push replaces its extras.
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, it,
+		// The notification ID is also the request code, so each notification keeps its own extras.
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID, it,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
