@@ -155,7 +155,22 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void aPushPostsOneNotificationThatOpensItsTab() throws Exception {
+    public void tappingAChatPushOpensTheChatTab() throws Exception {
+        seed();
+        say(contact(buyer), buyer, "Is it still for sale?");
+        logIn(app, seller, "Sam", "sam@example.com");
+        push(1, "Bea: Is it still for sale?");
+        Notification notification = notifications().get(0);
+        assertEquals("Bea: Is it still for sale?", shadowOf(notification).getContentText().toString());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup().get();
+        View row = firstRow(home, null);
+        assertEquals("Bea - Ford  Focus", find(row, R.id.messagelist_lblname).getText().toString());
+        assertEquals("Is it still for sale?", find(row, R.id.messagelist_lblmessage).getText().toString());
+    }
+
+    @Test
+    public void eachPushTypePostsOneNotificationThatOpensItsTab() throws Exception {
         seed();
         logIn(app, buyer, "Bea", "bea@example.com");
         MySharedPreferences.setIsMessage(true, app);
@@ -164,9 +179,9 @@ public class ChatTest extends AppTest {
         assertEquals(0, notifications().size());
 
         MySharedPreferences.setIsMessage(false, app);
-        String[] pushes = {"1", "2", "3", "4", "5", "6", "10", "7"};
-        for (String type : pushes) {
-            push(Integer.parseInt(type), "push " + type);
+        int[] pushes = {1, 2, 3, 4, 5, 6, 10, 7};
+        for (int type : pushes) {
+            push(type, "push " + type);
         }
         List<Notification> posted = notifications();
         assertEquals(pushes.length, posted.size());
