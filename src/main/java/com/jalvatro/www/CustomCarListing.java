@@ -631,6 +631,8 @@ public class CustomCarListing extends BaseFragment implements View.OnClickListen
         et_location.setText(MySharedPreferences.getCity(getActivity()) + "," + MySharedPreferences.getState(getActivity()));
         latitude = MySharedPreferences.getLatitude(getActivity());
         longitude = MySharedPreferences.getLongitude(getActivity());
+        city = MySharedPreferences.getCity(getActivity());
+        state = MySharedPreferences.getState(getActivity());
         onClick(rb_dismax);
 
     }
