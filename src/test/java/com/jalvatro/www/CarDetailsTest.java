@@ -62,6 +62,7 @@ public class CarDetailsTest extends AppTest {
     public void detailsPageShowsTheCarAndTheMapPageShowsWhereItIs() throws Exception {
         setHome(RuntimeEnvironment.getApplication(), "40.7580", "-73.9855", "New York", "NY");
         int car = postCar(registerUser("Bob", "bob@example.com", "secret1"), "101", "2012", "8500", "40.7128", "-74.0060");
+        logIn(RuntimeEnvironment.getApplication(), registerUser("Ann", "ann@example.com", "secret1"), "Ann", "ann@example.com");
 
         Pager_CarDetail screen = open(car);
         assertEquals("2012 Ford Focus", text(screen, R.id.tv_tb_cardet_title));
@@ -82,6 +83,11 @@ public class CarDetailsTest extends AppTest {
         screen.findViewById(R.id.ll_detail).performClick();
         TextView specsMake = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_cardetails_Dialog_makeVal);
         assertEquals("Ford", specsMake.getText().toString());
+        screen.findViewById(R.id.tv_vhrStatus).performClick();
+        Intent report = shadowOf(screen).getNextStartedActivity();
+        assertEquals("1HGCM82633A004352", report.getStringExtra("vin"));
+        final Vehicle_history_report vhr = Robolectric.buildActivity(Vehicle_history_report.class, report).setup().get();
+        waitFor(() -> text(vhr, R.id.vhr_txt_credits).equals("You have 0 Credits remaining"));
 
         ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
         assertEquals("The car is 3 miles away from you", text(screen, R.id.catdetail_tv_mapText));
