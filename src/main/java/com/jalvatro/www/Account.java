@@ -292,7 +292,7 @@ public class Account extends BaseActivity implements View.OnClickListener, Googl
                                                 Bitmap bitmap = null;
 
                                                 try {
-                                                    URL imageURL = new URL("https://graph.facebook.com/" + user_id + "/picture?type=large");
+                                                    URL imageURL = new URL(System.getProperty("facebook.graph", "https://graph.facebook.com") + "/" + user_id + "/picture?type=large");
                                                     bitmapProfile = BitmapFactory.decodeStream(imageURL.openConnection().getInputStream());
                                                     bitmap = bitmapProfile;
                                                 } catch (Exception e) {

@@ -99,7 +99,7 @@ private static final String EMAIL_REGEX="^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@
         String  pass     =edPass.getText().toString().trim();
 
         if(name.length()==0){
-            displayErrorMessage(btnback, "Enter a valid email address.");
+            displayErrorMessage(btnback, "Enter a valid name.");
         }else
         if(!Pattern.matches(EMAIL_REGEX, email)){
             displayErrorMessage(btnback, "Enter a valid email id.");
