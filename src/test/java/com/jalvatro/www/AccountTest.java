@@ -2,7 +2,6 @@ package com.jalvatro.www;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,18 +14,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
-
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 
 /** Sign up, sign in (e-mail, Facebook, Google), forgotten password, web pages, profile and settings (J9, J10, J18, J20). */
 public class AccountTest extends AppTest {
@@ -70,9 +72,15 @@ public class AccountTest extends AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Waits for the activity's message (the clock moves so an older one can leave), then lets it time out. */
     static String reply(Activity activity) {
-        waitFor(() -> message(activity) != null);
-        return message(activity);
+        String[] text = new String[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return (text[0] = message(activity)) != null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return text[0];
     }
 
     static CarTrade_signup signUp(Account account, String name, String email, String password) {
@@ -94,7 +102,7 @@ public class AccountTest extends AppTest {
 
     static void forgot(Activity activity, String email) {
         activity.findViewById(R.id.text_forgotPass).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         View dialog = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("forgot pass")).getDialog().getWindow().getDecorView();
         ((TextView) dialog.findViewById(R.id.txt_customfild_dialog)).setText(email);
         dialog.findViewById(R.id.btn_ok_customfield_dialog).performClick();
@@ -106,16 +114,15 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void signUpStoresTheUserWithTheDeviceKey() throws Exception {
+    public void signUpFromTheChatTabLogsInAndOpensTheChats() throws Exception {
         Robolectric.buildIntentService(RegistrationIntentService.class).create().handleIntent();
-        String key = MySharedPreferences.getDevicekey(context);
-        assertFalse(key.isEmpty());
+        assertFalse(MySharedPreferences.getDevicekey(context).isEmpty());
         setHome(context, "40.7128", "-74.0060", "New York", "NY");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Account account = open(home, R.id.btn_chat, Account.class);
         finish(account, signUp(account, "Ann", "ann@example.com", "secret1"));
         finish(home, account);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frm_home) instanceof Message_List);
         assertEquals("Ann", MySharedPreferences.getUsername(context));
         assertEquals("App", MySharedPreferences.getLoginType(context));
@@ -170,7 +177,7 @@ public class AccountTest extends AppTest {
         Account account = account();
         WebviewActiviy terms = open(account, R.id.text_Term, WebviewActiviy.class);
         assertEquals("Terms of Service", ((TextView) terms.findViewById(R.id.tvWebView)).getText().toString());
-        assertEquals(URLGenerator.getTermsURL(), shadowOf((android.webkit.WebView) terms.findViewById(R.id.info_webview)).getLastLoadedUrl());
+        assertEquals(URLGenerator.getTermsURL(), shadowOf((WebView) terms.findViewById(R.id.info_webview)).getLastLoadedUrl());
         WebviewActiviy privacy = open(account, R.id.text_privacy, WebviewActiviy.class);
         assertEquals("Privacy Policy", ((TextView) privacy.findViewById(R.id.tvWebView)).getText().toString());
     }
@@ -183,14 +190,14 @@ public class AccountTest extends AppTest {
         MySharedPreferences.setCredit(3, context);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.btn_profile).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Dee", ((TextView) home.findViewById(R.id.profile_txt_name)).getText().toString());
         assertEquals("dee@example.com", ((TextView) home.findViewById(R.id.profile_txt_email)).getText().toString());
         assertEquals("3 Credits", ((TextView) home.findViewById(R.id.profile_txt_credit)).getText().toString());
 
         home.findViewById(R.id.profile_img_user).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_camera_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_camera_chat).performClick();
         Intent camera = shadowOf(home).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(home).receiveResult(camera, Activity.RESULT_OK,
