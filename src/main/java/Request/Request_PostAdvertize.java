@@ -14,6 +14,9 @@ import Utility.Utility_2;
 
 import android.app.Activity;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * request class  forPostAdvertize AddCar
  */
@@ -64,13 +67,21 @@ public class Request_PostAdvertize extends BaseRequest {
             iscondition = "false";
         }
         strReqUrl = URLGenerator.getImageURL("UploadAdvertise") + "?userId="
-                + objModel.getUid() + "&modelid=" + objModel.getObjModel().getDid()
-                + "&year=" + objModel.getYear() + "&color=" + objModel.getColor() +
-                "&miles=" + objModel.getMiles() + "&transmission=" + objModel.getTransmission() + "&engine=" + objModel.getEngine() +
-                "&title=" + objModel.getTitle() + "&description=" + objModel.getDescription() + "&price=" + objModel.getPrice()
-                + "&negotiable=false&latitude=" + objModel.getLatitude() + "&longitude=" + objModel.getLongitude() +
-                "&cylinder=" + objModel.getCylinder() + "&vin=" + objModel.getVin() + "&customcolor=" + objModel.getCustomcolor()
-                + "&customcondition=" + objModel.getCustomcondition() + "&iscustomcolor=" + iscolor + "&iscustomcondition=" + iscondition + "&condition=" + objModel.getCondition();
+                + encodeParam(objModel.getUid()) + "&modelid=" + encodeParam(objModel.getObjModel().getDid())
+                + "&year=" + encodeParam(objModel.getYear()) + "&color=" + encodeParam(objModel.getColor()) +
+                "&miles=" + encodeParam(objModel.getMiles()) + "&transmission=" + encodeParam(objModel.getTransmission()) + "&engine=" + encodeParam(objModel.getEngine()) +
+                "&title=" + encodeParam(objModel.getTitle()) + "&description=" + encodeParam(objModel.getDescription()) + "&price=" + encodeParam(objModel.getPrice())
+                + "&negotiable=false&latitude=" + encodeParam(objModel.getLatitude()) + "&longitude=" + encodeParam(objModel.getLongitude()) +
+                "&cylinder=" + encodeParam(objModel.getCylinder()) + "&vin=" + encodeParam(objModel.getVin()) + "&customcolor=" + encodeParam(objModel.getCustomcolor())
+                + "&customcondition=" + encodeParam(objModel.getCustomcondition()) + "&iscustomcolor=" + iscolor + "&iscustomcondition=" + iscondition + "&condition=" + encodeParam(objModel.getCondition());
         return strReqUrl;
+    }
+
+    private static String encodeParam(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
