@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +25,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J13 post a car, J14 manage my listings, J15 edit a listing. */
@@ -115,5 +119,189 @@ public class PostCarTest extends AppTest {
         assertEquals("Toyota Camry 2015 Pearl White One careful owner & new tyres 12500 2", car.getString("make") + " " + car.getString("model") + " "
                 + car.getString("year") + " " + car.getString("color") + " " + car.getString("description") + " " + car.getString("price") + " "
                 + car.getJSONArray("imagelist").length());
+    }
+
+    /** HomeActivity opened on the watchlist tab, as the end of an edit opens it; returns its SELLING page. */
+    fm_Selling sellingPage(HomeActivity home) {
+        fm_Watchlist watch = (fm_Watchlist) home.getSupportFragmentManager().findFragmentById(R.id.frm_home);
+        return (fm_Selling) watch.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** Taps the car's cell and then a button of its sheet. */
+    Dialog sheet(fm_Selling page, int index) {
+        page.linear_maincarlisting.getChildAt(index).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void manageMyListings() throws Exception {
+        int uid = registerUser("Ann", "ann@example.com", "secret");
+        setHome(ctx, "40.7128", "-74.0060", "New York", "NY");
+        for (int i = 0; i < 11; i++) postCar(uid, "101", "2012", "" + (5000 + i), "40.71", "-74.00");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(ctx, HomeActivity.class).putExtra("isUpdate", true)).setup();
+        HomeActivity home = controller.get();
+        fm_Selling page = sellingPage(home);
+        // logged out, the page offers the login
+        assertEquals("Please login to see\nyour listings", page.tv_msg.getText().toString());
+        page.btnlogin.performClick();
+        assertEquals(Account.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        logIn(ctx, uid, "Ann", "ann@example.com");
+        controller.pause().resume();
+        waitFor(() -> page.linear_maincarlisting.getChildCount() == 10);
+        assertEquals("$5,010", ((TextView) page.linear_maincarlisting.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+
+        // the bottom of the list brings the next page
+        page.scrollView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        page.scrollView.layout(0, 0, 480, 800);
+        page.scrollView.scrollTo(0, page.scrollView.getChildAt(0).getBottom() - 800);
+        waitFor(() -> page.linear_maincarlisting.getChildCount() == 11);
+        // a pull reloads page 1
+        postCar(uid, "201", "2016", "9000", "40.71", "-74.00");
+        page.onRefresh();
+        waitFor(() -> page.linear_maincarlisting.getChildCount() == 10 && !page.swipe_home.isRefreshing());
+        assertEquals("Camry", ((TextView) page.linear_maincarlisting.getChildAt(0).findViewById(R.id.tv_model)).getText().toString());
+
+        sheet(page, 0).findViewById(R.id.button_viewdeatils).performClick();
+        Intent view = shadowOf(home).getNextStartedActivity();
+        assertEquals(Pager_CarDetail.class.getName(), view.getComponent().getClassName());
+        assertEquals("12", ((Model.Model_Car) view.getSerializableExtra("selectedcar")).getCarid());
+
+        sheet(page, 0).findViewById(R.id.button_share).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShareDialog share = (ShareDialog) home.getFragmentManager().findFragmentByTag("Share Application");
+        share.ll_gmail.performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.google.android.gm", send.getPackage());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/12"));
+
+        sheet(page, 0).findViewById(R.id.button_edit).performClick();
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(EditPostScreenOne.class.getName(), edit.getComponent().getClassName());
+        assertEquals("12", edit.getStringExtra("carid"));
+    }
+
+    /** Answers Yes to the confirmation and returns its message. */
+    String confirm() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String text = shadowOf(dialog).getMessage().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return text;
+    }
+
+    @Test
+    public void markSoldAndDelete() throws Exception {
+        int uid = user();
+        postCar(uid, "101", "2012", "5000", "40.71", "-74.00");
+        postCar(uid, "201", "2016", "9000", "40.71", "-74.00");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(ctx, HomeActivity.class).putExtra("isUpdate", true)).setup().get();
+        fm_Selling page = sellingPage(home);
+        waitFor(() -> page.linear_maincarlisting.getChildCount() == 2);
+
+        sheet(page, 0).findViewById(R.id.button_mkSold).performClick();
+        assertEquals("Are you sure you want to mark this car as sold?", confirm());
+        waitFor(() -> "The car has been marked as sold.".equals(message(home)));
+        waitFor(() -> page.linear_maincarlisting.getChildCount() == 2
+                && page.linear_maincarlisting.getChildAt(0).findViewById(R.id.tv_sold).getVisibility() == View.VISIBLE);
+        Dialog sold = sheet(page, 0);
+        for (int id : new int[]{R.id.button_share, R.id.button_edit, R.id.button_mkSold}) assertEquals(View.GONE, sold.findViewById(id).getVisibility());
+        for (int id : new int[]{R.id.button_viewdeatils, R.id.button_delete, R.id.button_cancel}) assertEquals(View.VISIBLE, sold.findViewById(id).getVisibility());
+        sold.findViewById(R.id.button_delete).performClick();
+        assertEquals("Are you sure you want to delete the car?", confirm());
+        waitFor(() -> "The listing has been deleted!".equals(message(home)));
+        waitFor(() -> page.linear_maincarlisting.getChildCount() == 1);
+
+        // the other car was deleted on another device meanwhile
+        call("/CarTrader_Service.svc/DeleteAdvertise", "{\"request\":{\"advertiseid\":\"1\"}}");
+        sheet(page, 0).findViewById(R.id.button_mkSold).performClick();
+        confirm();
+        waitFor(() -> "unable to mark the car as sold,Please try again later.".equals(message(home)));
+        sheet(page, 0).findViewById(R.id.button_delete).performClick();
+        confirm();
+        waitFor(() -> "unable to delete the listing ,Please try agaiin later.".equals(message(home)));
+    }
+
+    @Test
+    public void editAListing() throws Exception {
+        int uid = user();
+        postCar(uid, "101", "2012", "5000", "40.71", "-74.00");
+        call("/CarTrader_Message.svc/UploadAdvertiseImage/1", "");
+        EditPostScreenOne one = Robolectric.buildActivity(EditPostScreenOne.class,
+                new Intent(ctx, EditPostScreenOne.class).putExtra("carid", "1")).setup().get();
+        waitFor(() -> one.imageBitmapList.size() == 2);
+        one.closeimgOne.performClick();
+        pickPhoto(one, one.imgTwo, 3);
+        assertEquals(2, one.imageBitmapList.size());
+        one.btn_Next.performClick();
+
+        EditPostScreenTwo two = Robolectric.buildActivity(EditPostScreenTwo.class, shadowOf(one).getNextStartedActivity()).setup().get();
+        waitFor(() -> two.array_year != null);
+        assertEquals("2012 Ford Focus 52000 Red Good Clean 1HGCM82633A004352 One owner", two.txt_year.getText() + " " + two.txt_make.getText() + " "
+                + two.txt_model.getText() + " " + two.txt_miles.getText() + " " + two.txt_color.getText() + " " + two.txt_Condition.getText() + " "
+                + two.txt_title.getText() + " " + two.txt_vin.getText() + " " + two.txt_description.getText());
+        two.txt_miles.setText("60000");
+        choose(two, two.txt_model, "Mustang");
+        two.btn_next.performClick();
+
+        EditPostScreenThree three = Robolectric.buildActivity(EditPostScreenThree.class, shadowOf(two).getNextStartedActivity()).setup().get();
+        assertEquals("5,000", three.txt_price.getText().toString());
+        three.txt_price.setText("4,500");
+        three.btn_next.performClick();
+
+        EditPostScreenFour four = Robolectric.buildActivity(EditPostScreenFour.class, shadowOf(three).getNextStartedActivity()).setup().get();
+        assertEquals("Update", four.btn_post.getText().toString());
+        four.btn_post.performClick();
+        waitFor(() -> four.isFinishing());
+        Intent home = shadowOf(four).getNextStartedActivity();
+        assertTrue(home.getBooleanExtra("isUpdate", false));
+
+        JSONObject car = call("/CarTrader_Service.svc/GetCarForUpdate", "{\"request\":{\"advertiseid\":\"1\"}}").getJSONObject("GetCarForUpdateResult");
+        assertEquals("Mustang 60000 4500 [{\"imageid\":\"2\",\"imagename\":\"2.jpg\"},{\"imageid\":\"3\",\"imagename\":\"3.jpg\"}]",
+                car.getJSONObject("selectedmodel").getString("model") + " " + car.getString("miles") + " " + car.getString("price") + " " + car.getJSONArray("imagelist"));
+    }
+
+    @Test
+    public void postingChecks() throws Exception {
+        user();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PostScreenOne one = Robolectric.buildActivity(PostScreenOne.class).setup().get();
+        View[] slots = {one.imgOne, one.imgTwo, one.imgThree, one.imgFour, one.imgFive};
+        for (int i = 0; i < 5; i++) pickPhoto(one, slots[i], i);
+        one.imgSix.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_camera_chat).performClick();
+        Intent camera = shadowOf(one).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(one).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data",
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(6, one.imageList.size());
+        one.btn_Gallary.performClick();
+        assertEquals("You can not upload more than six images!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(one).getNextStartedActivity());
+        one.btn_Next.performClick();
+
+        PostScreenTwo two = Robolectric.buildActivity(PostScreenTwo.class, shadowOf(one).getNextStartedActivity()).setup().get();
+        waitFor(() -> two.array_year != null);
+        two.txt_model.performClick();
+        assertEquals("First select Make", message(two));
+        String[][] steps = {{"Select Year", "year", "2015"}, {"Select Make", "make", "Ford"}, {"Select Model", "model", "Focus"},
+                {"Enter Miles", "miles", "1000"}, {"Select Color", "color", "Red"}, {"Select Engine", "engine", "2.0L"},
+                {"Select Cylinder", "cylinder", "4"}, {"Select Transmission", "transmission", "Manual"},
+                {"Select Condition", "condtion", "Fair"}, {"Select Title", "title", "Clean"}};
+        for (String[] step : steps) {
+            two.btn_next.performClick();
+            assertEquals(step[0], message(two));
+            TextView field = two.findViewById(ctx.getResources().getIdentifier("txt_posttwo_" + step[1], "id", ctx.getPackageName()));
+            if (step[1].equals("miles")) field.setText(step[2]); else choose(two, field, step[2]);
+        }
+        two.txt_vin.setText("1HGCM82633A00435");
+        two.btn_next.performClick();
+        assertEquals("Enter 17 digit VIN", message(two));
+        two.txt_vin.setText("1HGCM82633A004352");
+        two.btn_next.performClick();
+        PostScreenThree three = Robolectric.buildActivity(PostScreenThree.class, shadowOf(two).getNextStartedActivity()).setup().get();
+        three.btn_next.performClick();
+        assertEquals("Enter a proper amount.", message(three));
     }
 }
