@@ -72,7 +72,7 @@ public class PostScreenFour extends BaseScreenFour implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == LOCATION_REQ_KEY) {
+		if (requestCode == LOCATION_REQ_KEY && resultCode == 1) {
 			model_location = (LocationDetail) data.getSerializableExtra("location");
 
 			setLocationValue(model_location.getCity(), model_location.getState());

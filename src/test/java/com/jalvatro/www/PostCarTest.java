@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+
+import Model.LocationDetail;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,8 +78,10 @@ public class PostCarTest extends AppTest {
 
     @Test
     public void postACar() throws Exception {
-        int uid = user();
-        PostScreenOne one = Robolectric.buildActivity(PostScreenOne.class).setup().get();
+        user();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.btnCamera.performClick();
+        PostScreenOne one = Robolectric.buildActivity(PostScreenOne.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(!one.btn_Next.isEnabled());
         pickPhoto(one, one.imgOne, 1);
         pickPhoto(one, one.imgTwo, 2);
@@ -111,14 +115,26 @@ public class PostCarTest extends AppTest {
 
         PostScreenFour four = Robolectric.buildActivity(PostScreenFour.class, shadowOf(three).getNextStartedActivity()).setup().get();
         assertEquals("New York, NY", four.txt_location.getText().toString());
+        four.txt_location.performClick();
+        Intent where = shadowOf(four).getNextStartedActivity();
+        assertTrue(where.getBooleanExtra("location", false));
+        shadowOf(four).receiveResult(where, Activity.RESULT_CANCELED, null);
+        four.txt_location.performClick();
+        LocationDetail boston = new LocationDetail();
+        boston.setCity("Boston");
+        boston.setState("MA");
+        boston.setLatitude("42.36");
+        boston.setLongitude("-71.06");
+        shadowOf(four).receiveResult(shadowOf(four).getNextStartedActivity(), 1, where.putExtra("location", boston));
+        assertEquals("Boston, MA", four.txt_location.getText().toString());
         four.btn_post.performClick();
         waitFor(() -> four.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(four).getNextStartedActivity().getComponent().getClassName());
 
         JSONObject car = call("/CarTrader_Service.svc/GetCarListing", "{\"request\":{\"id\":\"1\"}}").getJSONObject("GetCarListingResult");
-        assertEquals("Toyota Camry 2015 Pearl White One careful owner & new tyres 12500 2", car.getString("make") + " " + car.getString("model") + " "
-                + car.getString("year") + " " + car.getString("color") + " " + car.getString("description") + " " + car.getString("price") + " "
-                + car.getJSONArray("imagelist").length());
+        assertEquals("Toyota Camry 2015 Pearl White One careful owner & new tyres 12500 42.36 2", car.getString("make") + " "
+                + car.getString("model") + " " + car.getString("year") + " " + car.getString("color") + " " + car.getString("description") + " "
+                + car.getString("price") + " " + car.getString("latitude") + " " + car.getJSONArray("imagelist").length());
     }
 
     /** HomeActivity opened on the watchlist tab, as the end of an edit opens it; returns its SELLING page. */
@@ -263,6 +279,12 @@ public class PostCarTest extends AppTest {
 
     @Test
     public void postingChecks() throws Exception {
+        // logged out, posting asks for the login and closes when it is cancelled
+        PostScreenOne out = Robolectric.buildActivity(PostScreenOne.class).setup().get();
+        Intent login = shadowOf(out).getNextStartedActivity();
+        assertEquals(Account.class.getName(), login.getComponent().getClassName());
+        shadowOf(out).receiveResult(login, BaseActivity.LOGIN_CANCEL, null);
+        assertTrue(out.isFinishing());
         user();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
