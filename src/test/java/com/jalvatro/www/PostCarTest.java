@@ -1,25 +1,31 @@
 package com.jalvatro.www;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import Model.LocationDetail;
+import Model.Model_Car;
+
+import Utility.DetailSelectionDialog;
+
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-
-import Model.LocationDetail;
 import android.view.View;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -57,7 +63,7 @@ public class PostCarTest extends AppTest {
     void choose(BaseScreenTwo two, TextView field, String name) {
         Dialog before = ShadowDialog.getLatestDialog();
         field.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof DetailSelectionDialog);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.selection_dialog_listview);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 20000);
@@ -70,6 +76,23 @@ public class PostCarTest extends AppTest {
         throw new AssertionError("no " + name);
     }
 
+    /**
+     * Waits, letting the clock run, until the screen shows the message, then lets it time out: the
+     * snackbar manager holds a queued snackbar only weakly, so the next one must not queue behind it.
+     */
+    static void shows(Activity screen, String text) {
+        try {
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return text.equals(message(screen));
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("expected \"" + text + "\", shown: " + message(screen));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
+
+    /** Types the text into the custom-value dialog and confirms it. */
     void customText(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.txt_customfild_dialog)).setText(text);
@@ -82,7 +105,7 @@ public class PostCarTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.btnCamera.performClick();
         PostScreenOne one = Robolectric.buildActivity(PostScreenOne.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertTrue(!one.btn_Next.isEnabled());
+        assertFalse(one.btn_Next.isEnabled());
         pickPhoto(one, one.imgOne, 1);
         pickPhoto(one, one.imgTwo, 2);
         one.btn_Next.performClick();
@@ -143,7 +166,7 @@ public class PostCarTest extends AppTest {
         return (fm_Selling) watch.getChildFragmentManager().getFragments().get(0);
     }
 
-    /** Taps the car's cell and then a button of its sheet. */
+    /** Taps the car's cell and returns the sheet it opens. */
     Dialog sheet(fm_Selling page, int index) {
         page.linear_maincarlisting.getChildAt(index).performClick();
         return ShadowDialog.getLatestDialog();
@@ -181,10 +204,10 @@ public class PostCarTest extends AppTest {
         sheet(page, 0).findViewById(R.id.button_viewdeatils).performClick();
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Pager_CarDetail.class.getName(), view.getComponent().getClassName());
-        assertEquals("12", ((Model.Model_Car) view.getSerializableExtra("selectedcar")).getCarid());
+        assertEquals("12", ((Model_Car) view.getSerializableExtra("selectedcar")).getCarid());
 
         sheet(page, 0).findViewById(R.id.button_share).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         ShareDialog share = (ShareDialog) home.getFragmentManager().findFragmentByTag("Share Application");
         share.ll_gmail.performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
@@ -217,7 +240,7 @@ public class PostCarTest extends AppTest {
 
         sheet(page, 0).findViewById(R.id.button_mkSold).performClick();
         assertEquals("Are you sure you want to mark this car as sold?", confirm());
-        waitFor(() -> "The car has been marked as sold.".equals(message(home)));
+        shows(home, "The car has been marked as sold.");
         waitFor(() -> page.linear_maincarlisting.getChildCount() == 2
                 && page.linear_maincarlisting.getChildAt(0).findViewById(R.id.tv_sold).getVisibility() == View.VISIBLE);
         Dialog sold = sheet(page, 0);
@@ -225,17 +248,17 @@ public class PostCarTest extends AppTest {
         for (int id : new int[]{R.id.button_viewdeatils, R.id.button_delete, R.id.button_cancel}) assertEquals(View.VISIBLE, sold.findViewById(id).getVisibility());
         sold.findViewById(R.id.button_delete).performClick();
         assertEquals("Are you sure you want to delete the car?", confirm());
-        waitFor(() -> "The listing has been deleted!".equals(message(home)));
+        shows(home, "The listing has been deleted!");
         waitFor(() -> page.linear_maincarlisting.getChildCount() == 1);
 
         // the other car was deleted on another device meanwhile
         call("/CarTrader_Service.svc/DeleteAdvertise", "{\"request\":{\"advertiseid\":\"1\"}}");
         sheet(page, 0).findViewById(R.id.button_mkSold).performClick();
         confirm();
-        waitFor(() -> "unable to mark the car as sold,Please try again later.".equals(message(home)));
+        shows(home, "unable to mark the car as sold,Please try again later.");
         sheet(page, 0).findViewById(R.id.button_delete).performClick();
         confirm();
-        waitFor(() -> "unable to delete the listing ,Please try agaiin later.".equals(message(home)));
+        shows(home, "unable to delete the listing ,Please try agaiin later.");
     }
 
     @Test
@@ -300,30 +323,30 @@ public class PostCarTest extends AppTest {
         assertEquals(6, one.imageList.size());
         one.btn_Gallary.performClick();
         assertEquals("You can not upload more than six images!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(null, shadowOf(one).getNextStartedActivity());
+        assertNull(shadowOf(one).getNextStartedActivity());
         one.btn_Next.performClick();
 
         PostScreenTwo two = Robolectric.buildActivity(PostScreenTwo.class, shadowOf(one).getNextStartedActivity()).setup().get();
         waitFor(() -> two.array_year != null);
         two.txt_model.performClick();
-        assertEquals("First select Make", message(two));
+        shows(two, "First select Make");
         String[][] steps = {{"Select Year", "year", "2015"}, {"Select Make", "make", "Ford"}, {"Select Model", "model", "Focus"},
                 {"Enter Miles", "miles", "1000"}, {"Select Color", "color", "Red"}, {"Select Engine", "engine", "2.0L"},
                 {"Select Cylinder", "cylinder", "4"}, {"Select Transmission", "transmission", "Manual"},
                 {"Select Condition", "condtion", "Fair"}, {"Select Title", "title", "Clean"}};
         for (String[] step : steps) {
             two.btn_next.performClick();
-            assertEquals(step[0], message(two));
+            shows(two, step[0]);
             TextView field = two.findViewById(ctx.getResources().getIdentifier("txt_posttwo_" + step[1], "id", ctx.getPackageName()));
             if (step[1].equals("miles")) field.setText(step[2]); else choose(two, field, step[2]);
         }
         two.txt_vin.setText("1HGCM82633A00435");
         two.btn_next.performClick();
-        assertEquals("Enter 17 digit VIN", message(two));
+        shows(two, "Enter 17 digit VIN");
         two.txt_vin.setText("1HGCM82633A004352");
         two.btn_next.performClick();
         PostScreenThree three = Robolectric.buildActivity(PostScreenThree.class, shadowOf(two).getNextStartedActivity()).setup().get();
         three.btn_next.performClick();
-        assertEquals("Enter a proper amount.", message(three));
+        shows(three, "Enter a proper amount.");
     }
 }
