@@ -59,14 +59,19 @@ public class PostCarTest extends AppTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
+    /** Lays the view out 480 pixels wide and the given height tall. */
+    static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, height);
+    }
+
     /** Taps a step-2 field and picks the named item from its list dialog. */
-    void choose(BaseScreenTwo two, TextView field, String name) {
+    void choose(TextView field, String name) {
         Dialog before = ShadowDialog.getLatestDialog();
         field.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof DetailSelectionDialog);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.selection_dialog_listview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 20000);
+        layOut(list, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i).findViewById(R.id.lbl_selectionrow_dialog)).getText().toString().equals(name)) {
                 list.getChildAt(i).performClick();
@@ -81,14 +86,10 @@ public class PostCarTest extends AppTest {
      * snackbar manager holds a queued snackbar only weakly, so the next one must not queue behind it.
      */
     static void shows(Activity screen, String text) {
-        try {
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                return text.equals(message(screen));
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("expected \"" + text + "\", shown: " + message(screen));
-        }
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return text.equals(message(screen));
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
@@ -112,17 +113,17 @@ public class PostCarTest extends AppTest {
 
         PostScreenTwo two = Robolectric.buildActivity(PostScreenTwo.class, shadowOf(one).getNextStartedActivity()).setup().get();
         waitFor(() -> two.array_year != null);
-        choose(two, two.txt_year, "2015");
-        choose(two, two.txt_make, "Toyota");
-        choose(two, two.txt_model, "Camry");
+        choose(two.txt_year, "2015");
+        choose(two.txt_make, "Toyota");
+        choose(two.txt_model, "Camry");
         two.txt_miles.setText("42000");
-        choose(two, two.txt_color, "CUSTOM");
+        choose(two.txt_color, "CUSTOM");
         customText("Pearl White");
-        choose(two, two.txt_engine, "2.5L");
-        choose(two, two.txt_cylinder, "4");
-        choose(two, two.txt_transmission, "Automatic");
-        choose(two, two.txt_Condition, "Good");
-        choose(two, two.txt_title, "Clean");
+        choose(two.txt_engine, "2.5L");
+        choose(two.txt_cylinder, "4");
+        choose(two.txt_transmission, "Automatic");
+        choose(two.txt_Condition, "Good");
+        choose(two.txt_title, "Clean");
         two.txt_description.performClick();
         Intent toDesc = shadowOf(two).getNextStartedActivity();
         PostScreen2_Description desc = Robolectric.buildActivity(PostScreen2_Description.class, toDesc).setup().get();
@@ -191,8 +192,7 @@ public class PostCarTest extends AppTest {
         assertEquals("$5,010", ((TextView) page.linear_maincarlisting.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
 
         // the bottom of the list brings the next page
-        page.scrollView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        page.scrollView.layout(0, 0, 480, 800);
+        layOut(page.scrollView, 800);
         page.scrollView.scrollTo(0, page.scrollView.getChildAt(0).getBottom() - 800);
         waitFor(() -> page.linear_maincarlisting.getChildCount() == 11);
         // a pull reloads page 1
@@ -280,7 +280,7 @@ public class PostCarTest extends AppTest {
                 + two.txt_model.getText() + " " + two.txt_miles.getText() + " " + two.txt_color.getText() + " " + two.txt_Condition.getText() + " "
                 + two.txt_title.getText() + " " + two.txt_vin.getText() + " " + two.txt_description.getText());
         two.txt_miles.setText("60000");
-        choose(two, two.txt_model, "Mustang");
+        choose(two.txt_model, "Mustang");
         two.btn_next.performClick();
 
         EditPostScreenThree three = Robolectric.buildActivity(EditPostScreenThree.class, shadowOf(two).getNextStartedActivity()).setup().get();
@@ -338,7 +338,7 @@ public class PostCarTest extends AppTest {
             two.btn_next.performClick();
             shows(two, step[0]);
             TextView field = two.findViewById(ctx.getResources().getIdentifier("txt_posttwo_" + step[1], "id", ctx.getPackageName()));
-            if (step[1].equals("miles")) field.setText(step[2]); else choose(two, field, step[2]);
+            if (step[1].equals("miles")) field.setText(step[2]); else choose(field, step[2]);
         }
         two.txt_vin.setText("1HGCM82633A00435");
         two.btn_next.performClick();
