@@ -35,7 +35,7 @@ public class AccountTest extends AppTest {
     final Context context = RuntimeEnvironment.getApplication();
 
     static {
-        String root = System.getProperty("cartrader.server").replace("/cartrader", "");
+        String root = SERVER.replace("/cartrader", "");
         System.setProperty("facebook.graph", root + "/graph");
         System.setProperty("signin.google.picture", root + "/google/photo?sz=50");
         System.setProperty("signin.name", "Fay Social");

@@ -30,16 +30,16 @@ import server.CarTraderServer;
 
 /**
  * Runs the app under Robolectric against the replacement server, which starts once per class
- * loader on a free port; the backend setting points the app at it.
+ * loader (a Robolectric sandbox) on a free port; before each test the backend setting points the
+ * app at the server of the test's own sandbox.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static {
-        System.setProperty("cartrader.server", CarTraderServer.start(0));
-    }
+    static final String SERVER = CarTraderServer.start(0);
 
     @Before
     public void clearServer() {
+        System.setProperty("cartrader.server", SERVER);
         CarTraderServer.reset();
     }
 

@@ -61,8 +61,10 @@ public class VehicleHistoryReportTest extends AppTest {
         return ((TextView) vhr.findViewById(R.id.vhr_txt_credits)).getText().toString();
     }
 
+    /** The alert the app shows, once no "Loading..." progress dialog stands in its place. */
     static AlertDialog alert() {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
