@@ -60,6 +60,7 @@ public class ChatTest extends AppTest {
         detail.findViewById(R.id.imagebtn_con_sell).performClick();
         ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(Account.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(detail).clearNextStartedActivities();
         logIn(app, buyer, "Bea", "bea@example.com");
         shadowOf(detail).receiveResult(login.intent, BaseActivity.LOGIN_SUCCESS, null);
 
