@@ -56,13 +56,7 @@ public class ChatTest extends AppTest {
     @Test
     public void buyerContactsSellerAfterLoggingIn() throws Exception {
         seed();
-        Pager_CarDetail detail = openCar();
-        detail.findViewById(R.id.imagebtn_con_sell).performClick();
-        ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(Account.class.getName(), login.intent.getComponent().getClassName());
-        shadowOf(detail).clearNextStartedActivities();
-        logIn(app, buyer, "Bea", "bea@example.com");
-        shadowOf(detail).receiveResult(login.intent, BaseActivity.LOGIN_SUCCESS, null);
+        Pager_CarDetail detail = contactSellerAfterLogin(buyer, "Bea", "bea@example.com");
 
         ConverstionDetails chat = Robolectric.buildActivity(ConverstionDetails.class, next(detail)).setup().get();
         assertEquals("Ford Focus 2015", text(chat, R.id.tv_advertise));
@@ -132,12 +126,7 @@ public class ChatTest extends AppTest {
     @Test
     public void ownCarIsRefusedAndTheUnreadDotClearsOnceRead() throws Exception {
         seed();
-        Pager_CarDetail detail = openCar();
-        detail.findViewById(R.id.imagebtn_con_sell).performClick();
-        ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
-        shadowOf(detail).clearNextStartedActivities();
-        logIn(app, seller, "Sam", "sam@example.com");
-        shadowOf(detail).receiveResult(login.intent, BaseActivity.LOGIN_SUCCESS, null);
+        Pager_CarDetail detail = contactSellerAfterLogin(seller, "Sam", "sam@example.com");
         assertEquals("You cannot message yourself!", message(detail));
         assertNull(shadowOf(detail).getNextStartedActivity());
 
@@ -208,6 +197,18 @@ public class ChatTest extends AppTest {
         Pager_CarDetail detail = Robolectric.buildActivity(Pager_CarDetail.class,
                 new Intent(app, Pager_CarDetail.class).putExtra("selectedcar", selected)).setup().get();
         waitFor(() -> detail.getRes_carDetails() != null);
+        return detail;
+    }
+
+    /** Opens the car, taps contact seller while logged out, and comes back from Account logged in as the given user. */
+    Pager_CarDetail contactSellerAfterLogin(int user, String name, String email) {
+        Pager_CarDetail detail = openCar();
+        detail.findViewById(R.id.imagebtn_con_sell).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(Account.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(detail).clearNextStartedActivities();
+        logIn(app, user, name, email);
+        shadowOf(detail).receiveResult(login.intent, BaseActivity.LOGIN_SUCCESS, null);
         return detail;
     }
 
