@@ -103,6 +103,8 @@ public class Location extends BaseActivity implements View.OnClickListener,
 		btn_back = (ImageButton) findViewById(R.id.btn_back_location);
 
 		btn_back.setOnClickListener(Location.this);
+		if (!isbackbtnEnabled)
+			btn_back.setVisibility(View.INVISIBLE);
 
 		ed_zipcode = (EditText) findViewById(R.id.ed_zip);
 
@@ -122,10 +124,15 @@ public class Location extends BaseActivity implements View.OnClickListener,
 		// With no extra, the flag keeps its default of false.
 		if (in.hasExtra("location"))
 			isForLocation = in.getBooleanExtra("location", false);
+		isbackbtnEnabled = in.getBooleanExtra("backbtn", true);
 	}
 
 	@Override
 	public void onClick(final View v) {
+		if (v == btn_back) {
+			finish();
+			return;
+		}
 		// The progress mask is shown before the background thread starts, so every branch below
 		// has to dismiss it.
 		ShowProgressbar.showMaskProgress(Location.this, "Loading.... ");

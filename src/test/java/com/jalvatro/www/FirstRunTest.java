@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import Model.LocationDetail;
 import Utility.MySharedPreferences;
+import Utility.ShowProgressbar;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,9 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +95,7 @@ public class FirstRunTest extends AppTest {
         assertEquals(Location.class.getName(), toLocation.getComponent().getClassName());
 
         Location location = Robolectric.buildActivity(Location.class, toLocation).setup().get();
+        assertEquals(View.INVISIBLE, location.findViewById(R.id.btn_back_location).getVisibility());
         ((EditText) location.findViewById(R.id.ed_zip)).setText("90210");
         location.findViewById(R.id.btn_setloc).performClick();
         waitFor(location::isFinishing);
@@ -102,6 +107,26 @@ public class FirstRunTest extends AppTest {
 
         SplashScreen next = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertEquals(HomeActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHeadersLocationArrowGoesBackToTheFeedWithNoResult() throws Exception {
+        postCar(registerUser("Sam", "sam@example.com", "secret1"), "101", "2010", "8000", "40.7128", "-74.0060");
+        setHome(app, "40.7128", "-74.0060", "New York", "NY");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        CarFeedTest.waitForCells(home, 1);
+        String header = ((TextView) home.findViewById(R.id.tv_locaion)).getText().toString();
+        home.findViewById(R.id.lllocation).performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        Location location = Robolectric.buildActivity(Location.class, request).setup().get();
+        location.findViewById(R.id.btn_back_location).performClick();
+
+        assertTrue(location.isFinishing());
+        assertFalse(ShowProgressbar.isProgressVisible());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(location).getResultCode());
+        shadowOf(home).receiveResult(request, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        assertEquals(header, ((TextView) home.findViewById(R.id.tv_locaion)).getText().toString());
+        assertEquals("40.7128,-74.0060,New York,NY", stored());
     }
 
     @Test
