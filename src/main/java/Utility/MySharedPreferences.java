@@ -2,11 +2,17 @@ package Utility;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import Model.Model_watchlist;
 
@@ -48,8 +54,19 @@ public class MySharedPreferences {
 		return get(context, "password");
 	}
 
+	/**
+	 * Keeps only a salted PBKDF2 digest of the password ("salt:hash", Base64), never the password.
+	 */
 	public static void setPassword(String password, Context context) {
-		put("password", password, context);
+		try {
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+			put("password", Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP), context);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static String getProfilepic(Context context) {

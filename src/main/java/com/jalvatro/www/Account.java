@@ -244,7 +244,9 @@ public class Account extends BaseActivity implements View.OnClickListener, Googl
                         @Override
                         public void onResult(Status status) {
                             Log.e("", "User access revoked!");
-                            mGoogleApiClient.connect();
+                            if (!isFinishing()) {
+                                mGoogleApiClient.connect();
+                            }
 
                         }
 
@@ -293,7 +295,9 @@ public class Account extends BaseActivity implements View.OnClickListener, Googl
 
                                                 try {
                                                     URL imageURL = new URL(System.getProperty("facebook.graph", "https://graph.facebook.com") + "/" + user_id + "/picture?type=large");
-                                                    bitmapProfile = BitmapFactory.decodeStream(imageURL.openConnection().getInputStream());
+                                                    InputStream in = imageURL.openConnection().getInputStream();
+                                                    bitmapProfile = BitmapFactory.decodeStream(in);
+                                                    in.close();
                                                     bitmap = bitmapProfile;
                                                 } catch (Exception e) {
 
@@ -395,7 +399,7 @@ public class Account extends BaseActivity implements View.OnClickListener, Googl
                 final String  useremail= Plus.AccountApi.getAccountName(mGoogleApiClient);
                 String temp_url = image.getUrl();
                 int indexofquery=temp_url.lastIndexOf("?sz");
-                String replaceurl=temp_url.substring(0,indexofquery);
+                String replaceurl=indexofquery < 0 ? temp_url : temp_url.substring(0,indexofquery);
                 final String imageurl=replaceurl.concat("?sz=200");
                     Log.e("Google Image url ", imageurl);
 
@@ -415,6 +419,7 @@ public class Account extends BaseActivity implements View.OnClickListener, Googl
                                 InputStream in = url.openStream();
 
                                 bitmapProfile = BitmapFactory.decodeStream(in);
+                                in.close();
                                 bitmap = bitmapProfile;
                             } catch (Exception e) {
 
@@ -440,6 +445,8 @@ public class Account extends BaseActivity implements View.OnClickListener, Googl
                                 socialLogin(fbmodel);
 
 
+                            } else {
+                                displayErrorMessage(btn_fb, ErrorMessage.getSocialError());
                             }
 
                         }

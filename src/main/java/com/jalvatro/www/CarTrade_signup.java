@@ -96,7 +96,7 @@ private static final String EMAIL_REGEX="^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@
         model_signup=new Model_signup();
         String  email    =edAdd.getText().toString().trim();
         String  name     =edName.getText().toString().trim();
-        String  pass     =edPass.getText().toString().trim();
+        String  pass     =edPass.getText().toString();
 
         if(name.length()==0){
             displayErrorMessage(btnback, "Enter a valid name.");

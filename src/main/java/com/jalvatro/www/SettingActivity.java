@@ -142,6 +142,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onBackPressed() {
 
         getIntent().putExtra("isupadate", 0);
+        setResult(101, getIntent());
         finish();
     }
 

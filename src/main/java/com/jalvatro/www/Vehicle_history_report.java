@@ -68,8 +68,8 @@ public class Vehicle_history_report extends BaseActivity implements View.OnClick
     Res_PurchaedVINList purchasedvinlist;
     Req_getMessageList reqcredit = new Req_getMessageList();
     /**
-     * Controls whether onResume refreshes the balance. The purchased-VIN flow and the scanner
-     * return clear it. A payment result with data also clears it and refreshes from the alert's OK
+     * Controls whether the next onResume refreshes the balance; onResume sets it again. The
+     * purchased-VIN flow and the scanner return clear it. A payment result with data also clears it and refreshes from the alert's OK
      * instead.
      */
     boolean sendCreditreq = true;
@@ -104,6 +104,7 @@ public class Vehicle_history_report extends BaseActivity implements View.OnClick
         // Refreshes the balance each time the screen returns, unless a flow cleared the flag.
         if (sendCreditreq)
             sendRequestGetCredit();
+        sendCreditreq = true;
     }
 
     private void init() {

@@ -126,6 +126,7 @@ public class AccountTest extends AppTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frm_home) instanceof Message_List);
         assertEquals("Ann", MySharedPreferences.getUsername(context));
         assertEquals("App", MySharedPreferences.getLoginType(context));
+        assertFalse(MySharedPreferences.getPassword(context).contains("secret1"));
         assertEquals(MySharedPreferences.getUserid(context), "" + call("/CarTrader_Service.svc/LoginUser",
                 "{\"request\":{\"userEmail\":\"ann@example.com\",\"password\":\"secret1\"}}").getJSONObject("LoginUserResult").getInt("userId"));
     }
@@ -140,6 +141,7 @@ public class AccountTest extends AppTest {
         assertEquals("Bob", MySharedPreferences.getUsername(context));
         assertEquals("bob@example.com", MySharedPreferences.getEmailid(context));
         assertEquals("App", MySharedPreferences.getLoginType(context));
+        assertFalse(MySharedPreferences.getPassword(context).contains("secret2"));
     }
 
     @Test
@@ -213,6 +215,7 @@ public class AccountTest extends AppTest {
         setting.findViewById(R.id.setting_btn_pudate).performClick();
         finish(home, setting);
         assertEquals("Dee Dee", ((TextView) home.findViewById(R.id.profile_txt_name)).getText().toString());
+        assertFalse(MySharedPreferences.getPassword(context).contains("secret5"));
         assertEquals(id, call("/CarTrader_Service.svc/LoginUser", "{\"request\":{\"userEmail\":\"dee@example.com\",\"password\":\"secret5\"}}")
                 .getJSONObject("LoginUserResult").getInt("userId"));
     }
