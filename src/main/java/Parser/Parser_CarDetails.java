@@ -47,15 +47,14 @@ public class Parser_CarDetails extends BaseParser {
             }
             objModel.setVinstatus(vinval);
             objModel.setVin(JSONVal.optString("vin"));
-            // At this point image holds the text of the whole imagelist value. It is replaced by
-            // the first entry below only when the array is non-empty.
-            objModel.setImage(JSONVal.optString("imagelist"));
+            // Empty until the first entry of a non-empty imagelist replaces it below.
+            objModel.setImage("");
             // year and miles use getString, so a missing key throws here and imagelist is never
             // set.
             objModel.setYear(JSONVal.getString("year"));
             objModel.setMiles(JSONVal.getString("miles"));
 
-            // An empty array leaves image as set above and imagelist empty.
+            // An empty array leaves image empty and imagelist empty.
             JSONArray valmainlist = JSONVal.getJSONArray("imagelist");
             ArrayList<String> arr_images = new ArrayList<>();
             if (valmainlist != null) {

@@ -73,6 +73,8 @@ public class DownLoadImages extends AsyncTask<String, Object, Bitmap> {
             conn.setInstanceFollowRedirects(true);
             is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
 
 
 

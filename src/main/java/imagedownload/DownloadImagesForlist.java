@@ -132,8 +132,13 @@ public class DownloadImagesForlist extends AsyncTask<Model_lazyList, Object,Bitm
             conn.setInstanceFollowRedirects(true);
             is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
-            // The next task with the same imgName reads this file and skips the network.
-            saveToInternalSorage(bitmap,imgName);
+            is.close();
+            conn.disconnect();
+            // The next task with the same imgName reads this file and skips the network. Data
+            // that is not an image decodes to null and is not stored.
+            if (bitmap != null) {
+                saveToInternalSorage(bitmap,imgName);
+            }
         } catch (Exception e) {
             Log.e("Exception ", e + "");
         }
@@ -162,7 +167,9 @@ public class DownloadImagesForlist extends AsyncTask<Model_lazyList, Object,Bitm
             File filechk =getFileDirectory();
             // On a first request there is no file yet, and decoding is skipped.
             if(filechk.exists()){
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(getFileDirectory()));
+                FileInputStream fis = new FileInputStream(getFileDirectory());
+                bitmap = BitmapFactory.decodeStream(fis);
+                fis.close();
             }
 
 

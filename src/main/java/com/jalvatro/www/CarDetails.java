@@ -210,8 +210,8 @@ public class CarDetails extends BaseActivity implements View.OnClickListener,onR
 
 	private void manageContactSellerAfterDetail() {
 
-		// The seller cannot contact themselves about their own car
-		if((arr_carlist.getUserId()+"").equals(MySharedPreferences.getUserid(context))){
+		// The seller cannot contact themselves about their own car, nor can a car opened from its conversation
+		if((arr_carlist.getUserId()+"").equals(MySharedPreferences.getUserid(context)) || objselectedcar.getIsfromview().equals("0")){
 			btn_con_seller.setEnabled(false);
 		}
 		else{

@@ -120,7 +120,7 @@ public class PagerActivity extends Activity implements View.OnClickListener, Vie
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, getImageUri());
-            shareIntent.setType("image/jpeg");
+            shareIntent.setType("image/png");
             startActivity(Intent.createChooser(shareIntent, "Share Car Image"));
         }
 
@@ -133,6 +133,7 @@ public class PagerActivity extends Activity implements View.OnClickListener, Vie
     private void getimageData(int position) {
 
         PhotoView image = null;
+        selectedBitMap = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             View view = pager.getChildAt(i);
             int tag = (int) view.getTag();
@@ -186,13 +187,14 @@ public class PagerActivity extends Activity implements View.OnClickListener, Vie
                 // PNG is lossless, so the quality value is ignored.
                 selectedBitMap.compress(Bitmap.CompressFormat.PNG, 100,
                         fos);
-                fos.close();
             }
+            fos.close();
 
         }
         catch(Exception e)
         {
             Log.e("Exception from file ",""+ e);
+            selectedBitMap = null;
 
         }
     }

@@ -209,7 +209,7 @@ public class Pager_CarDetail extends BaseActivity implements
         // activity sends.
         if (Parser_CarDetails.class.isInstance(baseParser)) {
             Res_CarDetails arr_carlist = (Res_CarDetails) baseParser.doParsing(objJson);
-            if (res_carDetails != null) {
+            if (arr_carlist != null) {
                 setRes_carDetails(arr_carlist);
             }
         }

@@ -483,6 +483,7 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
                 Model_lazyList model = new Model_lazyList();
                 model.setImgurl(URLGenerator.getDetailurlAdvertiseImgeString(objselectedcar.getCarid(), url));
                 objectList.add(model);
+                viewList.add(null);
             }
         }
 
@@ -503,13 +504,12 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
         public Object instantiateItem(ViewGroup container, int position) {
             View itemView = null;
             try {
-                if (viewList.size() < list_images.size()) {
+                if (viewList.get(position) == null) {
                     mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     itemView = mLayoutInflater.inflate(R.layout.header_carddetails, container, false);
-                    // Pages are inflated once and cached by index. add(position, ...) needs
-                    // position <= viewList.size(); a larger index throws, the catch logs it, and
-                    // null is returned.
-                    viewList.add(position, itemView);
+                    // Pages are inflated once and cached at their own index, whatever order the
+                    // pager asks for them in.
+                    viewList.set(position, itemView);
                 } else {
                     itemView = viewList.get(position);
                 }

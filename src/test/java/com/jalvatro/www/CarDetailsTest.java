@@ -128,9 +128,32 @@ public class CarDetailsTest extends AppTest {
         pager.findViewById(R.id.custom_pager_btnShare).performClick();
         Intent send = shadowOf(pager).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/jpeg", send.getType());
+        assertEquals("image/png", send.getType());
         File shared = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertTrue(shared.length() > 0);
+    }
+
+    /** Swiping back among five photos keeps each page's own photo; sharing a photo not yet shown shares nothing. */
+    @Test
+    public void swipingBackKeepsEachPhotoAndShareWaitsForTheShownOne() throws Exception {
+        setHome(RuntimeEnvironment.getApplication(), "40.7580", "-73.9855", "New York", "NY");
+        int car = postCar(registerUser("Bob", "bob@example.com", "secret1"), "201", "2015", "12000", "40.7128", "-74.0060");
+        for (int i = 0; i < 4; i++) call("/CarTrader_Message.svc/UploadAdvertiseImage/" + car, "");
+        Pager_CarDetail screen = open(car);
+        ViewPager photos = (ViewPager) screen.findViewById(R.id.pager_car);
+        for (int page : new int[] {1, 2, 1, 3}) photos.setCurrentItem(page, false);
+        for (int page = 2; page <= 4; page++) assertTrue("page " + page, photos.findViewWithTag(page) != null);
+
+        photos.setCurrentItem(0, false);
+        photos.findViewWithTag(0).performClick();
+        final PagerActivity pager = Robolectric.buildActivity(PagerActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        final ViewPager images = (ViewPager) pager.findViewById(R.id.imagePager);
+        waitFor(() -> ((PhotoView) images.findViewWithTag(0)).getDrawable() != null);
+        pager.findViewById(R.id.custom_pager_btnShare).performClick();
+        assertTrue(shadowOf(pager).getNextStartedActivity() != null);
+        images.setCurrentItem(3, false);
+        pager.findViewById(R.id.custom_pager_btnShare).performClick();
+        assertEquals(null, shadowOf(pager).getNextStartedActivity());
     }
 
     @Test
