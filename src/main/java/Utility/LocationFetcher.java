@@ -89,8 +89,13 @@ public class LocationFetcher implements GoogleApiClient.OnConnectionFailedListen
                 this.location = getLocationFromNetwork(context);
                 if (this.location == null) {
                     Log.e(TAG, "getLocationFromLocationManager: Location is unavailable");
+                    // Updates come from the GPS provider, which needs fine location.
+                    if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                        return null;
                     if (locationManager == null) {
                         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+                    }
+                    if (Looper.myLooper() == null) {
                         Looper.prepare();
                     }
 
@@ -142,7 +147,8 @@ public class LocationFetcher implements GoogleApiClient.OnConnectionFailedListen
     }
 
     private Location getLocationFromGPS(Context context) {
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+        // The GPS provider needs fine location; coarse alone is not enough.
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             {
                 Log.e(TAG, "getLocationFromNetwork: Permission ACCESS_FINE_LOCATION *and/or* ACCESS_FINE_LOCATION are not granted. Please request the permissions");
@@ -170,7 +176,9 @@ public class LocationFetcher implements GoogleApiClient.OnConnectionFailedListen
         }
         Criteria criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_FINE);
-        return locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, true));
+        String provider = locationManager.getBestProvider(criteria, true);
+        // With every provider disabled there is no best provider and no location.
+        return provider == null ? null : locationManager.getLastKnownLocation(provider);
     }
 
     private boolean checkIfPlayServicesAvailable(Context context) {
@@ -205,7 +213,8 @@ public class LocationFetcher implements GoogleApiClient.OnConnectionFailedListen
 
     @Override
     protected void finalize() throws Throwable {
-        client.disconnect();
+        if (client != null)
+            client.disconnect();
         super.finalize();
     }
 }

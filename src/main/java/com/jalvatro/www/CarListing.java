@@ -13,6 +13,7 @@ import Parser.BaseParser;
 import Request.Request_CarListing;
 
 import Utility.MyEnum;
+import Utility.MySharedPreferences;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -57,8 +58,8 @@ public class CarListing extends BaseActivity implements View.OnClickListener,onR
     public void sendCarListingRequest(){
 
         Model_CarListing modelcar=new Model_CarListing();
-        modelcar.setLatitude("23.0122");
-        modelcar.setLongitude("72.122");
+        modelcar.setLatitude(MySharedPreferences.getLatitude(this));
+        modelcar.setLongitude(MySharedPreferences.getLongitude(this));
         modelcar.setPageIndex("1");
         modelcar.setPageSize("10");
         modelcar.setSorttype("-1");

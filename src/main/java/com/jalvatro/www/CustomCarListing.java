@@ -537,10 +537,10 @@ public class CustomCarListing extends BaseFragment implements View.OnClickListen
                 isNext = tempmain.getIsNext();
                 ArrayList<Model_Car> temp_arr = tempmain.getArr_carlisting();
                 ArrayList<Model_Car> existing = maincarlisintg.getArr_carlisting();
-                // The stored list grows with every page, which keeps it aligned with the rows that
-                // addMoreCell appends.
-                existing.addAll(temp_arr);
                 if ((temp_arr != null) && (temp_arr.size() > 0)) {
+                    // The stored list grows with every page, which keeps it aligned with the rows
+                    // that addMoreCell appends.
+                    existing.addAll(temp_arr);
                     addMoreCell(temp_arr);
                 }
             }
@@ -569,8 +569,8 @@ public class CustomCarListing extends BaseFragment implements View.OnClickListen
     public void networkConnectionError(BaseModel reqModel) {
         if (reqModel instanceof Model_CarListing) {
             // This undoes the increment made in onScrollChanged, so the next scroll to the bottom
-            // requests the same page again.
-            if (((Model_CarListing) (Model_CarListing) reqModel).isAfterPageScrolled()) {
+            // requests the same page again. A refresh asks for page 1 and has nothing to undo.
+            if (((Model_CarListing) (Model_CarListing) reqModel).isAfterPageScrolled() && pageindex > 1) {
                 pageindex--;
             }
             // Attaching the delegate again re-enables paging after a failed request, because

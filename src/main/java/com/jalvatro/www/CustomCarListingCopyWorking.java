@@ -150,7 +150,8 @@ public void setupScrollview(Model_MainCarListing maincarlisintg)
 
         //Set city name from shared preference to text view
         tv_locaion.setText(MySharedPreferences.getCity(context) + ", " + MySharedPreferences.getState(context));
-        //Whatever the case send request again & again
+        //Whatever the case send request again & again, from a fresh first page
+        pageindex=1;
         sendCarListingRequest();
     }
 
@@ -187,10 +188,10 @@ public void setupScrollview(Model_MainCarListing maincarlisintg)
                 Model_MainCarListing tempmain;
                 tempmain = (Model_MainCarListing) json_parser.doParsing(obj);
                 ArrayList<Model_Car> temp_arr=tempmain.getArr_carlisting();
-                ArrayList<Model_Car> existing=maincarlisintg.getArr_carlisting();
-                existing.addAll(temp_arr);
 
-                if (maincarlisintg != null) {
+                if (maincarlisintg != null && maincarlisintg.getArr_carlisting() != null && temp_arr != null) {
+                    ArrayList<Model_Car> existing=maincarlisintg.getArr_carlisting();
+                    existing.addAll(temp_arr);
                     //After set more data on data set again invoke method of inflating data on scrollview
                     setupScrollview(maincarlisintg);
                 }

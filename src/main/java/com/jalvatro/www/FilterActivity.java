@@ -60,6 +60,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         et_location.setText(MySharedPreferences.getCity(this) + "," + MySharedPreferences.getState(this));
         latitude = MySharedPreferences.getLatitude(this);
         longitude = MySharedPreferences.getLongitude(this);
+        city = MySharedPreferences.getCity(this);
+        state = MySharedPreferences.getState(this);
         btnClosestClick();
         onClick(rb_dismax);
     }
@@ -109,6 +111,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         et_price = (EditText) findViewById(R.id.filter_price);
         et_price.addTextChangedListener(this);
         et_closest = (Button) findViewById(R.id.filter_closest);
+        et_newest = (Button) findViewById(R.id.filter_newest);
         radiogroupDistance = (RadioGroup) findViewById(R.id.radioDistance);
 
         rb_dis10 = (AppCompatRadioButton) findViewById(R.id.rb_dis10);
@@ -146,6 +149,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.filter_closest:
                 btnClosestClick();
+                break;
+            case R.id.filter_newest:
+                btnNewestClick();
                 break;
 
             case R.id.filter_btnsave:

@@ -220,19 +220,20 @@ public class Location extends BaseActivity implements View.OnClickListener,
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		// grantResults follows the order of the requested array: index 0 is fine location, index 1
-		// is coarse location. Either grant is enough to continue.
+		// is coarse location. Either grant is enough to continue. A dialog dismissed without a choice
+		// gives empty arrays, which count as a denial.
 		if (requestCode == REQUEST_LOCATION_PERMISSION) {
 
 			// Received permission result for location permission.
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				// Location permission has been granted, proceed
 				setCurrentLoacation();
 
-			} else if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+			} else if (grantResults.length > 0 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 				// Coarse location alone is accepted.
 				setCurrentLoacation();
 
-			} else if (grantResults[0] == PackageManager.PERMISSION_DENIED
+			} else if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED
 					&& grantResults[1] == PackageManager.PERMISSION_DENIED) {
 
 				/**
@@ -436,7 +437,7 @@ public class Location extends BaseActivity implements View.OnClickListener,
 							String shortstate = filterfaddresses.get(0)
 									.getAdminArea();
 
-							if (shortstate.length() > 0)
+							if (shortstate != null && shortstate.length() > 0)
 								location.setState(shortstate);
 
 							locationSuccess(CLICKED_Zip, location);

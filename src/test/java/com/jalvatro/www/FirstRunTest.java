@@ -170,6 +170,13 @@ public class FirstRunTest extends AppTest {
 
     @Test
     public void currentLocationWithoutPermissionOrFix() {
+        Location dismissed = Robolectric.buildActivity(Location.class).setup().get();
+        dismissed.findViewById(R.id.btn_curloc).performClick();
+        waitFor(() -> shadowOf(dismissed).getLastRequestedPermission() != null);
+        dismissed.onRequestPermissionsResult(shadowOf(dismissed).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertEquals("This app requires Location permission to work.", message(dismissed));
+        assertFalse(ShowProgressbar.isProgressVisible());
+
         Location location = Robolectric.buildActivity(Location.class).setup().get();
         location.findViewById(R.id.btn_curloc).performClick();
         waitFor(() -> shadowOf(location).getLastRequestedPermission() != null);
