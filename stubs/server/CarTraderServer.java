@@ -61,6 +61,8 @@ public class CarTraderServer {
     static HttpServer http;
     static ExecutorService pool;
     static volatile CarTraderServer cur;
+    /** While true every request fails with 503, as if the network were down; reset() clears it. */
+    public static volatile boolean offline;
 
     static class U { int id, credits; String email, pass, name, pic = "", key = "", provider = ""; }
     static class Ad { int id, uid, model; long t = System.currentTimeMillis(); String status = "active"; boolean gone;
@@ -115,6 +117,7 @@ public class CarTraderServer {
 
     /** Clears all data (users, adverts, chats, orders, reports, files). */
     public static synchronized void reset() {
+        offline = false;
         if (cur != null) cur = new CarTraderServer(cur.root);
     }
 
@@ -124,6 +127,11 @@ public class CarTraderServer {
 
     void handle(HttpExchange x) throws IOException {
         byte[] body = x.getRequestBody().readAllBytes(), out;
+        if (offline) {
+            x.sendResponseHeaders(503, -1);
+            x.close();
+            return;
+        }
         String type = "application/json; charset=utf-8";
         int code = 200;
         try {

@@ -116,11 +116,12 @@ public class Res_ConversationDetail extends BaseModel implements Comparable<Res_
     }
 
     /**
-     * Lexical string order, not numeric: "10" sorts before "9", and "100" before "20".
+     * Numeric order of the ids: "9" sorts before "10", and "20" before "100".
      */
     @Override
     public int compareTo(Res_ConversationDetail another) {
-        // Throws NullPointerException if either messageid is null or another is null.
-        return (this.messageid).compareTo(another.messageid);
+        // Throws NumberFormatException if either messageid is not a number, and
+        // NullPointerException if another is null.
+        return Long.compare(Long.parseLong(this.messageid), Long.parseLong(another.messageid));
     }
 }

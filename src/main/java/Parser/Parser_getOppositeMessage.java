@@ -43,7 +43,7 @@ public class Parser_getOppositeMessage extends BaseParser {
                 objModel.setImageurl(json.getString("imageurl"));
                 objModel.setMessageid(json.getString("messageid"));
                 objModel.setSentdatetime(json.getString("sentdatetime"));
-                objModel.setRecievedatetime(json.getString("sentdatetime"));
+                objModel.setRecievedatetime(json.getString("recievedatetime"));
 
 
                 modelList.add(objModel);

@@ -20,7 +20,12 @@ public class CustomDate {
             Calendar msgCal = Calendar.getInstance();
             msgCal.setTime(msgDate);
 
-            long days = TimeUnit.MILLISECONDS.toDays(Math.abs(currentCal.getTimeInMillis() - msgCal.getTimeInMillis()));
+            // Calendar days: both sides are moved to midnight, and rounding absorbs a daylight-saving hour.
+            for (Calendar day : new Calendar[]{currentCal, msgCal}) {
+                day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+                day.set(Calendar.MILLISECOND, 0);
+            }
+            long days = Math.round(Math.abs(currentCal.getTimeInMillis() - msgCal.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
             if (days == 0) {
                 SimpleDateFormat timeFormator = new SimpleDateFormat("hh:mm a", Locale.US);
                 calculateDate = timeFormator.format(msgDate);

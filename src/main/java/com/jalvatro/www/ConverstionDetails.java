@@ -86,7 +86,7 @@ import imagedownload.DownloadImagesForlist;
 import imagedownload.Model_lazyList;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -107,9 +107,8 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 	 Button btn_resend;
 	 Button btn_cancel;
 	 /**
-	  * Local id counter shared by text and image cells. A cell's tag and the localid sent with its
-	  * request must hold the same value, so every increment has to sit on the right side of the
-	  * pair.
+	  * Local id counter shared by all cells. A cell's tag and the localid sent with its request
+	  * must hold the same value, so every cell takes the current value and raises it afterwards.
 	  */
 	 int tag=0;
 	 int btn_loadId=0;
@@ -140,6 +139,10 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 	  * True only between onResume and onPause. The pollers check it before sending any request.
 	  */
 	 boolean canSend;
+	 /**
+	  * Set once onDestroy has run. The incoming-message poll then stops rescheduling itself.
+	  */
+	 boolean isClosed;
 	 /**
 	  * Greater than zero while the server reports older pages. It drives both the visibility of
 	  * the load-earlier button and whether a click on it does anything.
@@ -199,8 +202,9 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 					Uri uri = data.getData();
 					InputStream inputstream = getContentResolver().openInputStream(uri);
 		            Bitmap bm = BitmapFactory.decodeStream(inputstream);
+		            inputstream.close();
 		            ImageDialog(bm);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 					Log.e("exception::", "not found");
 				}  
@@ -243,10 +247,11 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
         Dialog.setCanceledOnTouchOutside(false);
         Dialog.setButton(DialogInterface.BUTTON_POSITIVE,"Yes",new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                        // Must run before sendImage. addImageViewDirect increments tag and stamps
-                        // the cell, and sendImage then uses the same tag as the localid.
+                        // Must run before sendImage. addImageViewDirect stamps the cell with tag,
+                        // sendImage uses the same tag as the localid, and only then is it raised.
                         addImageViewDirect(Utility_2.scaleDown(bitmap, 400, 400, true));
                         sendImage(bitmap);
+                        tag++;
                         Dialog.dismiss();
                 }
             });
@@ -267,6 +272,12 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 		canSend=false;
 		MySharedPreferences.setIsMessage(false, this);
 		Log.e("Testing", "on pause called");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		isClosed=true;
 	}
  	
 	private void initComponent() {
@@ -411,7 +422,6 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 	}
 	
 	private void addImageViewDirect(Bitmap image) {
-		tag++;
 		RightImgCell objCell=new RightImgCell(this);
 		objCell.txt_status.setText(statusSending);
 		objCell.txt_time.setText(CustomDate.getCurrnetTime());
@@ -493,13 +503,16 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 	
 	/**
 	 * A failed poll is rescheduled so that its chain does not stop. A failed send is kept in an
-	 * error list so the user can tap the cell to resend it.
+	 * error list so the user can tap the cell to resend it. A failed page request re-enables the
+	 * load-earlier button, as its reply would.
 	 */
 	@Override
 	public void networkConnectionError(BaseModel reqModel) {
 		if(reqModel instanceof Req_sendMessage ){
 			updateErrorMark((Req_sendMessage)reqModel);
 		}else if(reqModel instanceof Req_ConversationDetail ){
+			btn_loadEarly.setEnabled(true);
+			btn_loadEarly.setAlpha(1.0f);
 			HandleLoadEarlyBtn();
 			displayErrorMessage(btn_send,no_intenet_msg);
 		}else if(reqModel instanceof Req_getOppositeMethod ){
@@ -547,12 +560,15 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 	
 	private void parsesendImageMsg(Res_sendChatImage objModel) {
 		// -3 and -5 are recognised but change nothing for images. Only a positive result marks the
-		// cell as sent.
+		// cell as sent and adds the new id to the polled range, as for text.
 		if(objModel.getResult()==-3){
 
 		}else if(objModel.getResult()==-5){
 			
 		}else if(objModel.getResult()>0){
+			Res_sendMessage sentModel=new Res_sendMessage();
+			sentModel.setResult(""+objModel.getResult());
+			setFirstAndLastMessage(sentModel);
 			updateSendImageStatus(objModel);
 		}
 	}
@@ -562,6 +578,7 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 			if(chatview.tag==objModel.getLocalid()){
 				chatview.txt_status.setText(statusSent);
 				chatview.ll_imgSend.setVisibility(View.GONE);
+				chatview.receivedStatusID=""+objModel.getResult();
 			}
 		}
 	}
@@ -575,8 +592,6 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 		for (Res_ConversationDetail model : modelList) {
 			lastminutid=model.getMessageid();
 			imageModellist.add(model);
-			// Incremented before the cell is built, so each incoming cell gets a fresh tag.
-			tag++;
 			Log.e("Opp msg is",""+model.getMessage());
 			if(model.getImageurl().length()==0){
 				mainLinearLayout.addView(addLeftChatCell(model));
@@ -586,6 +601,8 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 				model.setImageurl(URLGenerator.geturlForThumbCarImg(model.getConversionid(), model.getImageurl()));
 				mainLinearLayout.addView(addLeftImgCell(model));
 			}
+			// Raised after the cell is built, as for every other cell, so the next cell gets a fresh tag.
+			tag++;
 			setupScrollviewTotop();
 		}
 		createTimerForOppsite();
@@ -765,6 +782,7 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 		// Loaded own messages still marked "Sent" have not been received yet, so they are polled.
 		if(objModel.getMessagestatus().equals(statusSent)){
 			receivedStatusArray.add(objCell);
+			recevedModelList.add(objModel);
 		}
 		return objCell.relativelayout;
 	} 
@@ -798,6 +816,7 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 		// Only own images whose status field equals "Sent" are added to status polling.
 		if(objModel.getStatus().equals(statusSent)){
 			receivedStatusArray.add(objCell);
+			recevedModelList.add(objModel);
 		}
 		}catch(Exception e) {
 			Log.e("Exce rightcell",e.toString());
@@ -868,8 +887,9 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 	@Override
 	public void chatTap(BaseTextchat chatview) {
 		// The check also stores the matched request in selectedErrorChat, which the resend dialog
-		// then sends.
+		// then sends; the tapped cell is the one shown as sending again.
 		if(checkErrorMessageAvailabel(chatview.tag)){
+			selectedViewforResend=chatview;
 			showResendOptionDialog();
 		}
 	}
@@ -879,6 +899,7 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 	public void chatimgTap(BaseImgChat chatview) {
 		try{
 		if(checkImgErrorMessageAvilabel(chatview.tag)){
+			selectedViewforResend=chatview;
 			ShowResendImageDialog();
 		}else{
 			selectedImageBitmap=((BitmapDrawable) chatview.img_car.getDrawable()).getBitmap();
@@ -946,7 +967,8 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 
 	/**
 	 * When the screen is paused this reschedules instead of polling, so only one chain ever runs.
-	 * When a request is sent, the reply or the network error schedules the next run.
+	 * When a request is sent, the reply or the network error schedules the next run. Once the
+	 * activity is destroyed the chain ends.
 	 */
 	private void createTimerForOppsite() {
 		final Handler handler=new Handler();
@@ -955,7 +977,7 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 			public void run() {
 				if(canSend){
 					requestForGetOppMessage();
-				}else{
+				}else if(!isClosed){
 					createTimerForOppsite();
 				}
 			}
@@ -1057,8 +1079,8 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 				if(checkErrorMessageAvailabel(localId)){
 					objCell.ll_imgSend.setVisibility(View.VISIBLE);
 					objCell.txt_status.setText(failed);
-					// Only the most recently failed view is remembered, and text and image resends
-					// share it.
+					// Only the most recently failed view is remembered here, and text and image
+					// resends share it. Tapping a failed cell makes that cell the one resent.
 					selectedViewforResend=objCell;
 				}
 			}
@@ -1214,7 +1236,7 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 	}
 	
 	/**
-	 * Uses the tag already incremented by addImageViewDirect, so the server's localid reply finds
+	 * Uses the tag that addImageViewDirect stamped on the cell, so the server's localid reply finds
 	 * this cell.
 	 */
 	private void sendImage(Bitmap image) {

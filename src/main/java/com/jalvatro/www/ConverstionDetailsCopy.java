@@ -88,6 +88,10 @@ public class ConverstionDetailsCopy extends BaseActivity implements
     int timerDelay = 3000;
     int isNext = 0;
     /**
+     * Set once onDestroy has run; both poll chains then end.
+     */
+    boolean isClosed;
+    /**
      * firstMessageId is the paging cursor. The status pair bounds own messages still awaiting
      * Received.
      */
@@ -215,6 +219,7 @@ public class ConverstionDetailsCopy extends BaseActivity implements
         objModel.setRecievedatetime(getCurrentDate());
         objModel.setMessage(txt_message.getText().toString().trim());
         objModel.setStatus(statusSending);
+        objModel.setMessagestatus(statusSending);
 
         setupScrollviewTotop();
         // mainLinearLayout is assigned only when the first page arrives with a status above zero;
@@ -249,8 +254,6 @@ public class ConverstionDetailsCopy extends BaseActivity implements
             firstMessageId = mainModel.getFirsMessageID();
             firstMessageStatus = mainModel.getReceivedStatusFirst();
             lastMessageStatus = mainModel.getReceivesStatusLast();
-            // This re-arms the new-message poll on every page response, first or earlier.
-            createTimerForOppsite();
             HandleLoadEarlyBtn();
             // Zero means the first page was requested; any other value means the load-earlier
             // button asked for an older page.
@@ -275,10 +278,15 @@ public class ConverstionDetailsCopy extends BaseActivity implements
         createTimerForReceivedStatus();
         int deleteStatus = Integer.parseInt(objModel.getStatus());
         isNext = Integer.parseInt(objModel.getIsNext());
+        // Without a live advert there is no layout to add messages to, so nothing can be sent.
+        btn_send.setEnabled(deleteStatus > 0);
         if (deleteStatus > 0) {
             firstMessageStatus = objModel.getReceivedStatusFirst();
             lastMessageStatus = objModel.getReceivesStatusLast();
             prepareMainLineraLayout(objModel.getModelList());
+            // The new-message poll starts once, from the first page, and only once the layout
+            // it adds to exists.
+            createTimerForOppsite();
         }
     }
 
@@ -298,7 +306,7 @@ public class ConverstionDetailsCopy extends BaseActivity implements
         setFirstAndLastMessage(objModel);
         // Only a positive local id marks a cell as sent and drops its entry from the retry list.
         if (result > 0) {
-            updateSendMsgStatus(result);
+            updateSendMsgStatus(result, objModel.getResult());
             removeFromErroMsgArray(objModel);
         }
     }
@@ -315,6 +323,7 @@ public class ConverstionDetailsCopy extends BaseActivity implements
             } else {
                 model.setImageurl(URLGenerator.geturlForThumbCarImg(model.getConversionid(), model.getImageurl()));
                 mainLinearLayout.addView(addLeftImgCell(model));
+                imageModellist.add(model);
             }
         }
         // The next poll is scheduled only once this response or a network error arrives, so each
@@ -328,7 +337,7 @@ public class ConverstionDetailsCopy extends BaseActivity implements
         for (Res_receivedStatus objModel : modelList) {
             for (BaseChatView objView : receivedStatusArray) {
                 // A status row updates every tracked cell whose server message id matches.
-                // Directly sent cells start as Sending and are never added to this list.
+                // Directly sent cells are tracked from the start and get their id once sent.
                 if (objModel.getMessageid().equals(objView.receivedStatusID)) {
                     objView.txt_status.setText(objModel.getStatus());
                     objView.txt_time.setText(objModel.getUpdatedatetime());
@@ -344,11 +353,12 @@ public class ConverstionDetailsCopy extends BaseActivity implements
     // Parser End
 
     // Send receive message logic
-    private void updateSendMsgStatus(int localid) {
+    private void updateSendMsgStatus(int localid, String messageId) {
         for (BaseChatView objCell : sendViewArray) {
             if (objCell.tag == localid) {
                 objCell.txt_status.setText(statusSent);
                 objCell.ll_imgSend.setVisibility(View.GONE);
+                objCell.receivedStatusID = messageId;
             }
         }
     }
@@ -494,9 +504,11 @@ public class ConverstionDetailsCopy extends BaseActivity implements
         objCell.objChatTapDelegate = this;
 
         // Only cells created directly by a send (direct == 1) are kept in sendViewArray, where
-        // updateSendMsgStatus and updateErrorMark find them by local id.
+        // updateSendMsgStatus and updateErrorMark find them by local id. They are also tracked
+        // for the status poll.
         if (direct == 1) {
             sendViewArray.add(objCell);
+            receivedStatusArray.add(objCell);
         }
 
         // Own messages loaded with status Sent are kept so that the status poll can later update
@@ -522,6 +534,7 @@ public class ConverstionDetailsCopy extends BaseActivity implements
         objCell.txt_status.setText(objModel.getMessagestatus());
         objCell.txt_time.setText(CustomDate.getDate(objModel.getRecievedatetime()));
         objCell.receivedStatusID = objModel.getMessageid();
+        objCell.imgMessageId = objModel.getMessageid();
         objCell.tag = tag;
         objCell.objChatTapDelegate = this;
 
@@ -544,6 +557,7 @@ public class ConverstionDetailsCopy extends BaseActivity implements
         LeftImgCell objCell = new LeftImgCell(this);
         objCell.txt_status.setText(objModel.getMessagestatus());
         objCell.txt_time.setText(CustomDate.getDate(objModel.getRecievedatetime()));
+        objCell.imgMessageId = objModel.getMessageid();
         objCell.tag = tag;
         objCell.objChatTapDelegate = this;
 
@@ -622,8 +636,8 @@ public class ConverstionDetailsCopy extends BaseActivity implements
 
     private void fatchImageview(String tag) {
 
-        // The image URL is looked up by message id among images from loaded pages; the last match
-        // wins.
+        // The image URL is looked up by message id among images from loaded pages and polls; the
+        // last match wins.
         for (Res_ConversationDetail objModel : imageModellist) {
             if (objModel.getMessageid().equals(tag)) {
                 selectedImageModel = objModel;
@@ -648,24 +662,28 @@ public class ConverstionDetailsCopy extends BaseActivity implements
         return formattedDate;
     }
 
-    // Polls for new messages from the other participant after timerDelay ms
+    // Polls for new messages from the other participant after timerDelay ms, until the screen is destroyed
     private void createTimerForOppsite() {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                requestForGetOppMessage();
+                if (!isClosed) {
+                    requestForGetOppMessage();
+                }
             }
         }, timerDelay);
     }
 
-    // Polls the delivery status of sent messages after timerDelay ms
+    // Polls the delivery status of sent messages after timerDelay ms, until the screen is destroyed
     private void createTimerForReceivedStatus() {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                requestForReceivedStatus();
+                if (!isClosed) {
+                    requestForReceivedStatus();
+                }
             }
         }, timerDelay);
     }
@@ -692,7 +710,7 @@ public class ConverstionDetailsCopy extends BaseActivity implements
     private void setFirstAndLastMessage(Res_sendMessage objModel) {
         // The first bound is set only while none is known; the last bound always moves to the
         // message just sent.
-        if (firstMessageStatus == null || firstMessageId.equals("")) {
+        if (firstMessageStatus == null || firstMessageStatus.equals("")) {
             firstMessageStatus = objModel.getResult();
         }
 
@@ -813,8 +831,9 @@ public class ConverstionDetailsCopy extends BaseActivity implements
     private void reSendMessage() {
         Request_sendMessage objRequest = new Request_sendMessage(this, MyEnum.displayProgress.NotShow);
         // The same request object is sent again with its original local id, so a successful reply
-        // clears the same cell and error entry.
+        // clears the same cell. It leaves the error list now; a further failure adds it back once.
         objRequest.sendRequest(this, selectedErrorChat);
+        errorMessageList.remove(selectedErrorChat);
     }
 
     // onBackPressed
@@ -827,6 +846,12 @@ public class ConverstionDetailsCopy extends BaseActivity implements
 
     void backPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        isClosed = true;
     }
 
 }

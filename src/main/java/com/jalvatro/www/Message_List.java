@@ -118,7 +118,8 @@ public class Message_List extends BaseFragment implements onReply ,
 
 			modelList = objModel.getModelArray();
 
-			// A null or empty list shows the no-message panel and disables the scroll view.
+			// A null or empty list shows the no-message panel, clears the rows of an earlier load and
+			// disables the scroll view.
 			if (modelList != null && modelList.size() > 0) {
 				linear_nomessage.setVisibility(View.GONE);
 				setListview();
@@ -126,6 +127,7 @@ public class Message_List extends BaseFragment implements onReply ,
                 scrollView.setEnabled(true);
 			} else {
 				linear_nomessage.setVisibility(View.VISIBLE);
+				list_mesage.setAdapter(null);
                 scrollView.setEnabled(false);
                 scrollView.setEnabled(false);
 			}

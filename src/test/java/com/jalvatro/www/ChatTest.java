@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import server.CarTraderServer;
+
 /** J11 contact a seller, J12 messages, J19 push notifications; a buyer and a seller on the server. */
 public class ChatTest extends AppTest {
 
@@ -91,9 +93,7 @@ public class ChatTest extends AppTest {
         assertEquals(Arrays.asList("Hi 1", "Hi 2", "Hi 3"), messages(chat).subList(0, 3));
         assertEquals(View.GONE, earlier.getVisibility());
 
-        ((TextView) chat.findViewById(R.id.conversation_txt_message)).setText("Is it still for sale?");
-        chat.findViewById(R.id.conversation_btnSend).performClick();
-        TextView status = last(chat, R.id.rightcell_lbl_status);
+        TextView status = send(chat, "Is it still for sale?");
         assertEquals("Sending", status.getText().toString());
         waitFor(() -> "Sent".equals(status.getText().toString()));
 
@@ -114,13 +114,63 @@ public class ChatTest extends AppTest {
         TextView photoStatus = last(chat, R.id.rightimgcell_lbl_status);
         assertEquals("Sending", photoStatus.getText().toString());
         waitFor(() -> "Sent".equals(photoStatus.getText().toString()));
+        TextView thanks = send(chat, "Thanks");
+        waitFor(() -> "Sent".equals(thanks.getText().toString()));
 
         say(conversation, seller, "Yes, it is");
         poll(chat, () -> messages(chat).contains("Yes, it is"));
         assertEquals("Sent", status.getText().toString());
+        fetch(conversation, seller, 14); // the seller's device gets what came after the photo (message 14)
+        poll(chat, () -> "Received".equals(thanks.getText().toString()));
+        assertEquals("Sent", photoStatus.getText().toString());
         call("/CarTrader_Conversion.svc/getConversionDetail", "{\"request\":{\"conversionid\":\"" + conversation
                 + "\",\"lastmessageid\":\"-1\",\"userid\":\"" + seller + "\"}}");
-        poll(chat, () -> "Received".equals(status.getText().toString()));
+        poll(chat, () -> "Received".equals(status.getText().toString()) && "Received".equals(photoStatus.getText().toString()));
+    }
+
+    @Test
+    public void loadedOwnMessagesShowReceivedOnceRead() throws Exception {
+        seed();
+        int conversation = contact(buyer);
+        for (int i = 1; i <= 11; i++) {
+            say(conversation, buyer, "Hi " + i);
+        }
+        logIn(app, buyer, "Bea", "bea@example.com");
+        ConverstionDetails chat = openChat();
+        waitFor(() -> messages(chat).size() == 10);
+        List<TextView> status = views(chat.findViewById(R.id.containerLinear), new ArrayList<>(), R.id.rightcell_lbl_status);
+        fetch(conversation, seller, 10); // the seller's device gets only the newest, message 11
+        poll(chat, () -> "Received".equals(status.get(9).getText().toString()));
+        assertEquals("Sent", status.get(8).getText().toString());
+        fetch(conversation, seller, 0);
+        poll(chat, () -> "Received".equals(status.get(0).getText().toString()) && "Received".equals(status.get(8).getText().toString()));
+    }
+
+    @Test
+    public void failedRequestsCanBeMadeAgain() throws Exception {
+        seed();
+        int conversation = contact(buyer);
+        for (int i = 1; i <= 12; i++) {
+            say(conversation, seller, "Hi " + i);
+        }
+        logIn(app, buyer, "Bea", "bea@example.com");
+        ConverstionDetails chat = openChat();
+        waitFor(() -> messages(chat).size() == 10);
+        CarTraderServer.offline = true;
+        Button earlier = loadEarlier(chat);
+        earlier.performClick();
+        TextView first = send(chat, "First"), second = send(chat, "Second");
+        waitFor(() -> "failed".equals(first.getText().toString()) && "failed".equals(second.getText().toString()));
+        waitFor(earlier::isEnabled);
+
+        CarTraderServer.offline = false;
+        earlier.performClick();
+        waitFor(() -> messages(chat).size() == 14);
+        ((View) first.getParent().getParent().getParent()).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_Resend_chat).performClick();
+        assertEquals("Sending", first.getText().toString());
+        waitFor(() -> "Sent".equals(first.getText().toString()));
+        assertEquals("failed", second.getText().toString());
     }
 
     @Test
@@ -136,12 +186,20 @@ public class ChatTest extends AppTest {
         View row = firstRow(controller.get(), null);
         assertEquals(R.drawable.msggreendot, shadowOf(row.findViewById(R.id.img_count).getBackground()).getCreatedFromResId());
         ((ListView) controller.get().findViewById(R.id.list_messagelist)).performItemClick(row, 0, 0);
-        ConverstionDetails chat = Robolectric.buildActivity(ConverstionDetails.class, next(controller.get())).setup().get();
-        waitFor(() -> messages(chat).contains("Hello?"));
+        ActivityController<ConverstionDetails> chat = Robolectric.buildActivity(ConverstionDetails.class, next(controller.get())).setup();
+        waitFor(() -> messages(chat.get()).contains("Hello?"));
+        chat.pause().stop().destroy();
         Object read = ((ListView) controller.get().findViewById(R.id.list_messagelist)).getAdapter();
         controller.pause().resume();
         row = firstRow(controller.get(), read);
         assertEquals(R.drawable.msggraydot, shadowOf(row.findViewById(R.id.img_count).getBackground()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); // the closed chat polls no more
+
+        CarTraderServer.reset(); // the conversation is gone from the server
+        ((Message_List) controller.get().getSupportFragmentManager().findFragmentById(R.id.frm_home)).onRefresh();
+        waitFor(() -> controller.get().findViewById(R.id.ll_nomessage).getVisibility() == View.VISIBLE);
+        assertNull(((ListView) controller.get().findViewById(R.id.list_messagelist)).getAdapter());
     }
 
     @Test
@@ -217,6 +275,12 @@ public class ChatTest extends AppTest {
                 + sender + "\"}}").getJSONObject("contacttosallerResult").getInt("result");
     }
 
+    /** The user's device fetches the conversation's messages after the given id, which marks them received. */
+    static void fetch(int conversation, int user, int after) throws Exception {
+        call("/CarTrader_Service.svc/GetOppositeMessage", "{\"request\":{\"userid\":\"" + user + "\",\"lastmsgid\":\"" + after
+                + "\",\"conversationid\":\"" + conversation + "\"}}");
+    }
+
     static void say(int conversation, int sender, String text) throws Exception {
         call("/CarTrader_Conversion.svc/sendMessage", "{\"request\":{\"senderid\":\"" + sender + "\",\"message\":\"" + text
                 + "\",\"conversionid\":\"" + conversation + "\",\"localid\":\"1\"}}");
@@ -232,6 +296,14 @@ public class ChatTest extends AppTest {
 
     List<Notification> notifications() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** Opens the chat tab as the logged-in user and taps its first conversation. */
+    ConverstionDetails openChat() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class).putExtra("ischatavailable", true)).setup().get();
+        ((ListView) home.findViewById(R.id.list_messagelist)).performItemClick(firstRow(home, null), 0, 0);
+        return Robolectric.buildActivity(ConverstionDetails.class, next(home)).setup().get();
     }
 
     /** The first row of the chat tab's list, once the list has an adapter other than the given one. */
@@ -257,6 +329,13 @@ public class ChatTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.call());
+    }
+
+    /** Types the text, taps send and returns the new cell's status. */
+    static TextView send(ConverstionDetails chat, String text) {
+        ((TextView) chat.findViewById(R.id.conversation_txt_message)).setText(text);
+        chat.findViewById(R.id.conversation_btnSend).performClick();
+        return last(chat, R.id.rightcell_lbl_status);
     }
 
     static String text(android.app.Activity activity, int id) {
