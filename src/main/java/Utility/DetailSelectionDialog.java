@@ -38,6 +38,13 @@ public class DetailSelectionDialog extends Dialog implements OnRecycleviewItemCl
     public DetailSelectionDialog(Context context, ArrayList<String> arrayList, DialogDelegate dialogDelegate_documentDialog) {
         super(context);
         arrayListpurchase = arrayList;
+        // the adapter shows Model_DaltaList names, so each string becomes one
+        this.arrayList = new ArrayList<Model_DaltaList>();
+        for (String item : arrayList) {
+            Model_DaltaList model = new Model_DaltaList();
+            model.setDname(item);
+            this.arrayList.add(model);
+        }
         this.dialogDelegate = dialogDelegate_documentDialog;
         title = title;
         setProperty();

@@ -430,7 +430,9 @@ public class BaseScreenOne extends BaseActivity implements View.OnClickListener{
         Cursor cursor = getContentResolver().query(uri, null, null, null, null); 
         cursor.moveToFirst(); 
         int idx = cursor.getColumnIndex("_data");
-       return cursor.getString(idx); 
+        String path = cursor.getString(idx);
+        cursor.close();
+       return path; 
     }
  // save the bitmap as PNG in the private "imageDir" directory
     protected Uri saveToInternalSorage(Context inContext, Bitmap bitmapImage, String imgName) {

@@ -346,6 +346,7 @@ public class BaseScreenTwo extends BaseActivity implements onReply,
         if (model.getDname().equalsIgnoreCase("OTHER")) {
             showCustomfieldDialog(dialogCondtionTitle);
         } else {
+            isCustomCondition = false;
             selectedTextview.setText(model.getDname());
         }
     }
@@ -360,6 +361,7 @@ public class BaseScreenTwo extends BaseActivity implements onReply,
         if (model.getDname().equalsIgnoreCase("CUSTOM")) {
             showCustomfieldDialog(dialogColorTitle);
         } else {
+            isCustomeColor = false;
             selectedTextview.setText(model.getDname());
         }
 
@@ -382,7 +384,6 @@ public class BaseScreenTwo extends BaseActivity implements onReply,
             } else {
                 isCustomCondition = true;
             }
-            isCustomCondition = true;
         }
 
         selectedTextview.setText(customfield);

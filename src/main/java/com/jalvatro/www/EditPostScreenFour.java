@@ -3,7 +3,7 @@ package com.jalvatro.www;
 import Model.BaseModel;
 import Model.LocationDetail;
 import Model.Req_DeleteImages;
-import Model.Req_PostAdvertize;
+import Model.Req_BasePostAdvertise;
 import Model.Req_sendOtherImages;
 import Model.Res_DeleteImages;
 import Model.Res_PostAdvertize;
@@ -121,7 +121,7 @@ public class EditPostScreenFour extends BaseScreenFour implements View.OnClickLi
 
     @Override
     public void networkConnectionError(BaseModel reqModel){
-        if (reqModel instanceof Req_PostAdvertize){
+        if (reqModel instanceof Req_BasePostAdvertise || reqModel instanceof Req_DeleteImages){
             hideProgress();
             displayErrorMessage(btn_post,errorpostCarMessage);
         }else
@@ -155,6 +155,10 @@ public class EditPostScreenFour extends BaseScreenFour implements View.OnClickLi
         if(result>0){
             counter=counter+1;
             checkForAllImageSend();
+        }else{
+            // refused by the server: the reply doesn't say which image, but it still answers the round
+            counter=counter+1;
+            checkForAllImageSend();
         }
     }
 
@@ -167,6 +171,7 @@ public class EditPostScreenFour extends BaseScreenFour implements View.OnClickLi
         else
             if(result==-3){
                 showDeletedUSer(this);
+                hideProgress();
             }
             else
             {
@@ -187,9 +192,13 @@ public class EditPostScreenFour extends BaseScreenFour implements View.OnClickLi
                     reqImages.add(imgModel);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // an image that can't be read is not sent, so the round doesn't wait for it
+                    comparCount--;
                 }
             }
             SendOtherImages(reqImages);
+            // ends the round at once when none of the images could be read
+            checkForAllImageSend();
         }else{
             displayErrorMessage(btn_post,postCarMessage);
             hideProgress();
@@ -262,6 +271,8 @@ public class EditPostScreenFour extends BaseScreenFour implements View.OnClickLi
     }
 
     private void sendDeleteImage(){
+        // the new images are sent (or given up) by now, so tapping Update again doesn't send them twice
+        imageList.clear();
         if(objModel.getDeleteImageList().size()>0){
             Req_DeleteImages model=new Req_DeleteImages();
             model.setAdvID(objModel.getAdvertiseid());

@@ -35,7 +35,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -160,11 +160,12 @@ public class EditPostScreenOne extends BaseScreenOne implements
 					// The scaled copy goes to imageBitmapList, while the full-size bitmap is
 					// passed to addBitmapToArray.
 					Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
+					inputstream.close();
 					imageBitmapList.add(Utility_2.scaleDown(bitmap, imgWidth,
 							imgHeight, true));
 					addBitmapToArray(bitmap, uri);
 					tempArrayUri.add(uri);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 					Log.e("exception::", "not found");
 				}
@@ -324,6 +325,8 @@ public class EditPostScreenOne extends BaseScreenOne implements
 				conn.setInstanceFollowRedirects(true);
 				InputStream is = conn.getInputStream();
 				bitmap = BitmapFactory.decodeStream(is);
+				is.close();
+				conn.disconnect();
 				return bitmap;
 			} catch (Exception e) {
 				Log.e("Exception ", "" + e);
@@ -373,6 +376,8 @@ public class EditPostScreenOne extends BaseScreenOne implements
 						.execute(URLGenerator.getThumburlAdvertiseImgeString(
 								advID, imgModel.getImagename()));
 			}
+			// With no saved images no task will call it, so the mask is taken down here.
+			checkforHideProgress();
 		} catch (Exception e) {
 			Log.e("Exception is", e.toString());
 			ShowProgressbar.dismissDialog();

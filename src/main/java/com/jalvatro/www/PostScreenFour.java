@@ -146,6 +146,10 @@ public class PostScreenFour extends BaseScreenFour implements View.OnClickListen
 		{
 			counter++;
 			checkForAllImageSend();
+		} else // refused by the server: the reply doesn't say which image, but it still answers the round
+		{
+			counter++;
+			checkForAllImageSend();
 		}
 	}
 
@@ -195,10 +199,14 @@ public class PostScreenFour extends BaseScreenFour implements View.OnClickListen
 
 				} catch (IOException e) {
 					e.printStackTrace();
+					// an image that can't be read is not sent, so the round doesn't wait for it
+					comparCount--;
 				}
 			}
 
 			SendOtherImages(reqImages);
+			// ends the round at once when none of the images could be read
+			checkForAllImageSend();
 		} else {
 			displayErrorMessage(btn_post, postCarMessage);
 			hideProgress();

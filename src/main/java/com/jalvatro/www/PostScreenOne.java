@@ -29,7 +29,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class PostScreenOne extends BaseScreenOne implements View.OnClickListener, ImagePickerOptionDelegate {
@@ -109,12 +109,13 @@ public class PostScreenOne extends BaseScreenOne implements View.OnClickListener
                     Uri uri = data.getData();
                     InputStream inputstream = getContentResolver().openInputStream(uri);
                     Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
+                    inputstream.close();
                     // The scaled copy is kept for display, while the unscaled bitmap is stored
                     // with its Uri.
                     imageBitmapList.add(Utility_2.scaleDown(bitmap, imgWidth, imgHeight, true));
                     addBitmapToArray(bitmap, uri);
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
 
                     e.printStackTrace();
                     Log.e("exception::", "not found");

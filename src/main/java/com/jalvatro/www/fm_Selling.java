@@ -231,10 +231,11 @@ public class fm_Selling extends BaseFragment implements View.OnClickListener, on
         modelcar.setPageindex(pageindex + "");
         modelcar.setPagesize("10");
 
-        // no delegate means the request was triggered by scrolling to the next page
+        // no delegate past page 1 means the request was triggered by scrolling to the next page
+        // (a refresh also clears the delegate, but asks for page 1)
         ScrollViewListener scrollViewListener = scrollView.getObjScrollviewDelegate();
         // Tells networkConnectionError whether pageindex must be rolled back.
-        if(scrollViewListener == null)
+        if(scrollViewListener == null && pageindex > 1)
             modelcar.setIsAfterPageScrolled(true);
         else
             modelcar.setIsAfterPageScrolled(false);

@@ -10,6 +10,8 @@ import Model.LocationDetail;
 import Model.Model_Car;
 
 import Utility.DetailSelectionDialog;
+import Utility.ShowProgressbar;
+import Utility.URLGenerator;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -91,6 +93,13 @@ public class PostCarTest extends AppTest {
             return text.equals(message(screen));
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
+
+    /** Points the app at a closed port (the network is down), or back at the server. */
+    static void offline(boolean off) throws Exception {
+        java.lang.reflect.Field ip = URLGenerator.class.getDeclaredField("serverip");
+        ip.setAccessible(true);
+        ip.set(null, off ? "http://127.0.0.1:1/cartrader" : SERVER);
     }
 
     /** Types the text into the custom-value dialog and confirms it. */
@@ -290,6 +299,19 @@ public class PostCarTest extends AppTest {
 
         EditPostScreenFour four = Robolectric.buildActivity(EditPostScreenFour.class, shadowOf(three).getNextStartedActivity()).setup().get();
         assertEquals("Update", four.btn_post.getText().toString());
+        // the network drops, first before the update, then once the new photo is sent: the mask goes each time,
+        // and the next Update ends the edit without sending the photo again
+        offline(true);
+        four.btn_post.performClick();
+        waitFor(() -> !ShowProgressbar.isProgressVisible());
+        shows(four, "Unable to update the car, please try again later.");
+        offline(false);
+        four.btn_post.performClick();
+        waitFor(() -> four.reqImages.size() == 1);
+        offline(true);
+        waitFor(() -> !ShowProgressbar.isProgressVisible());
+        shows(four, "Unable to update the car, please try again later.");
+        offline(false);
         four.btn_post.performClick();
         waitFor(() -> four.isFinishing());
         Intent home = shadowOf(four).getNextStartedActivity();
@@ -298,6 +320,11 @@ public class PostCarTest extends AppTest {
         JSONObject car = call("/CarTrader_Service.svc/GetCarForUpdate", "{\"request\":{\"advertiseid\":\"1\"}}").getJSONObject("GetCarForUpdateResult");
         assertEquals("Mustang 60000 4500 [{\"imageid\":\"2\",\"imagename\":\"2.jpg\"},{\"imageid\":\"3\",\"imagename\":\"3.jpg\"}]",
                 car.getJSONObject("selectedmodel").getString("model") + " " + car.getString("miles") + " " + car.getString("price") + " " + car.getJSONArray("imagelist"));
+
+        // a listing left without photos opens for editing too
+        call("/CarTrader_Service.svc/DeleteAdvertiseImage", "{\"request\":{\"advertiseid\":\"1\",\"advertiimagelist\":[{\"imageid\":\"2\"},{\"imageid\":\"3\"}]}}");
+        Robolectric.buildActivity(EditPostScreenOne.class, new Intent(ctx, EditPostScreenOne.class).putExtra("carid", "1")).setup();
+        waitFor(() -> !ShowProgressbar.isProgressVisible());
     }
 
     @Test
@@ -340,6 +367,13 @@ public class PostCarTest extends AppTest {
             TextView field = two.findViewById(ctx.getResources().getIdentifier("txt_posttwo_" + step[1], "id", ctx.getPackageName()));
             if (step[1].equals("miles")) field.setText(step[2]); else choose(field, step[2]);
         }
+        // a custom colour and condition, then regular ones again
+        choose(two.txt_color, "CUSTOM");
+        customText("Teal");
+        choose(two.txt_color, "Red");
+        choose(two.txt_Condition, "OTHER");
+        customText("Mint");
+        choose(two.txt_Condition, "Fair");
         two.txt_vin.setText("1HGCM82633A00435");
         two.btn_next.performClick();
         shows(two, "Enter 17 digit VIN");
@@ -348,5 +382,15 @@ public class PostCarTest extends AppTest {
         PostScreenThree three = Robolectric.buildActivity(PostScreenThree.class, shadowOf(two).getNextStartedActivity()).setup().get();
         three.btn_next.performClick();
         shows(three, "Enter a proper amount.");
+        assertEquals("Red false Fair false", three.objModel.getColor() + " " + three.objModel.iscustomcolor() + " "
+                + three.objModel.getCondition() + " " + three.objModel.iscustomcondition());
+        three.txt_price.setText("9000");
+        three.btn_next.performClick();
+
+        // the listing is removed before its photos arrive: posting still ends
+        PostScreenFour four = Robolectric.buildActivity(PostScreenFour.class, shadowOf(three).getNextStartedActivity()).setup().get();
+        four.btn_post.performClick();
+        while (call("/CarTrader_Service.svc/DeleteAdvertise", "{\"request\":{\"advertiseid\":\"1\"}}").getInt("DeleteAdvertiseResult") < 1) Thread.sleep(20);
+        waitFor(() -> four.isFinishing());
     }
 }
