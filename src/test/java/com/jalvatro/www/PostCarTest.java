@@ -303,15 +303,19 @@ public class PostCarTest extends AppTest {
         // and the next Update ends the edit without sending the photo again
         offline(true);
         four.btn_post.performClick();
+        offline(false);
         waitFor(() -> !ShowProgressbar.isProgressVisible());
         shows(four, "Unable to update the car, please try again later.");
-        offline(false);
         four.btn_post.performClick();
-        waitFor(() -> four.reqImages.size() == 1);
+        // one reply at a time, so the network drops after the photo is sent but before its reply is handled
+        for (int i = 0; four.reqImages.isEmpty() && i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(10);
+        }
         offline(true);
         waitFor(() -> !ShowProgressbar.isProgressVisible());
-        shows(four, "Unable to update the car, please try again later.");
         offline(false);
+        shows(four, "Unable to update the car, please try again later.");
         four.btn_post.performClick();
         waitFor(() -> four.isFinishing());
         Intent home = shadowOf(four).getNextStartedActivity();
