@@ -384,6 +384,7 @@ public class BaseScreenTwo extends BaseActivity implements onReply,
             } else {
                 isCustomCondition = true;
             }
+            isCustomCondition = true;
         }
 
         selectedTextview.setText(customfield);

@@ -11,7 +11,6 @@ import Model.Model_Car;
 
 import Utility.DetailSelectionDialog;
 import Utility.ShowProgressbar;
-import Utility.URLGenerator;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -38,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.CarTraderServer;
 
 /** J13 post a car, J14 manage my listings, J15 edit a listing. */
 public class PostCarTest extends AppTest {
@@ -93,13 +94,6 @@ public class PostCarTest extends AppTest {
             return text.equals(message(screen));
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-    }
-
-    /** Points the app at a closed port (the network is down), or back at the server. */
-    static void offline(boolean off) throws Exception {
-        java.lang.reflect.Field ip = URLGenerator.class.getDeclaredField("serverip");
-        ip.setAccessible(true);
-        ip.set(null, off ? "http://127.0.0.1:1/cartrader" : SERVER);
     }
 
     /** Types the text into the custom-value dialog and confirms it. */
@@ -301,10 +295,10 @@ public class PostCarTest extends AppTest {
         assertEquals("Update", four.btn_post.getText().toString());
         // the network drops, first before the update, then once the new photo is sent: the mask goes each time,
         // and the next Update ends the edit without sending the photo again
-        offline(true);
+        CarTraderServer.offline = true;
         four.btn_post.performClick();
-        offline(false);
         waitFor(() -> !ShowProgressbar.isProgressVisible());
+        CarTraderServer.offline = false;
         shows(four, "Unable to update the car, please try again later.");
         four.btn_post.performClick();
         // one reply at a time, so the network drops after the photo is sent but before its reply is handled
@@ -312,9 +306,9 @@ public class PostCarTest extends AppTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
             Thread.sleep(10);
         }
-        offline(true);
+        CarTraderServer.offline = true;
         waitFor(() -> !ShowProgressbar.isProgressVisible());
-        offline(false);
+        CarTraderServer.offline = false;
         shows(four, "Unable to update the car, please try again later.");
         four.btn_post.performClick();
         waitFor(() -> four.isFinishing());
