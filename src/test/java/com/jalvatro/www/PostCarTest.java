@@ -297,19 +297,19 @@ public class PostCarTest extends AppTest {
         // and the next Update ends the edit without sending the photo again
         CarTraderServer.offline = true;
         four.btn_post.performClick();
-        waitFor(() -> !ShowProgressbar.isProgressVisible());
-        CarTraderServer.offline = false;
         shows(four, "Unable to update the car, please try again later.");
+        CarTraderServer.offline = false;
         four.btn_post.performClick();
-        // one reply at a time, so the network drops after the photo is sent but before its reply is handled
+        // one reply at a time, so the network drops once the server has the photo but before its reply is handled
         for (int i = 0; four.reqImages.isEmpty() && i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
             Thread.sleep(10);
         }
+        while (call("/CarTrader_Service.svc/GetCarForUpdate", "{\"request\":{\"advertiseid\":\"1\"}}")
+                .getJSONObject("GetCarForUpdateResult").getJSONArray("imagelist").length() < 3) Thread.sleep(20);
         CarTraderServer.offline = true;
-        waitFor(() -> !ShowProgressbar.isProgressVisible());
-        CarTraderServer.offline = false;
         shows(four, "Unable to update the car, please try again later.");
+        CarTraderServer.offline = false;
         four.btn_post.performClick();
         waitFor(() -> four.isFinishing());
         Intent home = shadowOf(four).getNextStartedActivity();
