@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -38,9 +39,10 @@ public abstract class AppTest {
     static final String SERVER = CarTraderServer.start(0);
 
     @Before
-    public void clearServer() {
+    public void clearServer() throws Exception {
         System.setProperty("cartrader.server", SERVER);
         CarTraderServer.reset();
+        snackbarManager().set(null, null);
     }
 
     /** Posts the body to a path under the server's root, as another device would. */
@@ -119,7 +121,36 @@ public abstract class AppTest {
     public static String message(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         TextView text = find(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text);
+        if (text != null) {
+            forgetShownMessage();
+        }
         return text == null ? null : text.getText().toString();
+    }
+
+    /**
+     * The snackbar manager queues a new message behind the one shown and holds it only weakly, so a
+     * collection while the shown one leaves can lose the new one. Once the shown one has been read,
+     * and none is queued, a new manager takes over, so the next message shows at once; each test
+     * starts with a new manager too.
+     */
+    static void forgetShownMessage() {
+        try {
+            Field field = snackbarManager();
+            Object manager = field.get(null);
+            Field next = field.getDeclaringClass().getDeclaredField("mNextSnackbar");
+            next.setAccessible(true);
+            if (manager != null && next.get(manager) == null) {
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Field snackbarManager() throws ReflectiveOperationException {
+        Field field = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+        field.setAccessible(true);
+        return field;
     }
 
     static TextView find(View view, int id) {

@@ -22,7 +22,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,11 +40,7 @@ public class CarDetailsTest extends AppTest {
         car.setIsfromview("1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Pager_CarDetail.class).putExtra("selectedcar", car);
         final Pager_CarDetail screen = Robolectric.buildActivity(Pager_CarDetail.class, intent).setup().get();
-        waitFor(() -> {
-            // The clock moves, so that a message still up from an earlier screen can leave.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            return screen.getRes_carDetails() != null || message(screen) != null;
-        });
+        waitFor(() -> screen.getRes_carDetails() != null || message(screen) != null);
         return screen;
     }
 
