@@ -132,12 +132,7 @@ public class ChatTest extends AppTest {
     public void loadedOwnMessagesShowReceivedOnceRead() throws Exception {
         seed();
         int conversation = contact(buyer);
-        for (int i = 1; i <= 11; i++) {
-            say(conversation, buyer, "Hi " + i);
-        }
-        logIn(app, buyer, "Bea", "bea@example.com");
-        ConverstionDetails chat = openChat();
-        waitFor(() -> messages(chat).size() == 10);
+        ConverstionDetails chat = openChat(conversation, buyer, 11);
         List<TextView> status = views(chat.findViewById(R.id.containerLinear), new ArrayList<>(), R.id.rightcell_lbl_status);
         fetch(conversation, seller, 10); // the seller's device gets only the newest, message 11
         poll(chat, () -> "Received".equals(status.get(9).getText().toString()));
@@ -150,12 +145,7 @@ public class ChatTest extends AppTest {
     public void failedRequestsCanBeMadeAgain() throws Exception {
         seed();
         int conversation = contact(buyer);
-        for (int i = 1; i <= 12; i++) {
-            say(conversation, seller, "Hi " + i);
-        }
-        logIn(app, buyer, "Bea", "bea@example.com");
-        ConverstionDetails chat = openChat();
-        waitFor(() -> messages(chat).size() == 10);
+        ConverstionDetails chat = openChat(conversation, seller, 12);
         CarTraderServer.offline = true;
         Button earlier = loadEarlier(chat);
         earlier.performClick();
@@ -298,12 +288,21 @@ public class ChatTest extends AppTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
-    /** Opens the chat tab as the logged-in user and taps its first conversation. */
-    ConverstionDetails openChat() {
+    /**
+     * Once the sender has said "Hi 1" to "Hi <count>" in the conversation, the buyer opens the chat
+     * tab, taps the conversation and sees its first page.
+     */
+    ConverstionDetails openChat(int conversation, int sender, int count) throws Exception {
+        for (int i = 1; i <= count; i++) {
+            say(conversation, sender, "Hi " + i);
+        }
+        logIn(app, buyer, "Bea", "bea@example.com");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(app, HomeActivity.class).putExtra("ischatavailable", true)).setup().get();
         ((ListView) home.findViewById(R.id.list_messagelist)).performItemClick(firstRow(home, null), 0, 0);
-        return Robolectric.buildActivity(ConverstionDetails.class, next(home)).setup().get();
+        ConverstionDetails chat = Robolectric.buildActivity(ConverstionDetails.class, next(home)).setup().get();
+        waitFor(() -> messages(chat).size() == 10);
+        return chat;
     }
 
     /** The first row of the chat tab's list, once the list has an adapter other than the given one. */
