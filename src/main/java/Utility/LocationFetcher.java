@@ -57,6 +57,10 @@ public class LocationFetcher implements GoogleApiClient.OnConnectionFailedListen
             if (this.location == null) {
                 this.location = getLocationFromLocationManager(context);
             }
+            // A kept location is returned from then on, and the client is not needed again.
+            if (this.location != null && client != null) {
+                client.disconnect();
+            }
 
         } else {
             this.location = getLocationFromLocationManager(context);

@@ -62,11 +62,12 @@ public class DownLoadImages extends AsyncTask<String, Object, Bitmap> {
      */
     public Bitmap downLoadImages(String url){
         Bitmap bitmap=null;
+        HttpURLConnection conn = null;
         try {
             InputStream is;
 
             URL imageUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection)imageUrl.openConnection();
+            conn = (HttpURLConnection)imageUrl.openConnection();
             // Connecting may wait 30 s (30000 ms), and each read may wait a further 30 s.
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
@@ -82,6 +83,9 @@ public class DownLoadImages extends AsyncTask<String, Object, Bitmap> {
             // Any failure, such as a malformed URL, an I/O error or bad data, is only logged. The
             // method then returns null, and the default image is shown.
             Log.e("Exception ",e+"");
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }

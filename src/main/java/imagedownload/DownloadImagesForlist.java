@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -123,10 +124,11 @@ public class DownloadImagesForlist extends AsyncTask<Model_lazyList, Object,Bitm
      */
     public Bitmap downLoadImages(Model_lazyList objModel) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try {
             InputStream is;
             URL imageUrl = new URL(objModel.getImgurl());
-            HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+            conn = (HttpURLConnection) imageUrl.openConnection();
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.setInstanceFollowRedirects(true);
@@ -141,19 +143,29 @@ public class DownloadImagesForlist extends AsyncTask<Model_lazyList, Object,Bitm
             }
         } catch (Exception e) {
             Log.e("Exception ", e + "");
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
 
     private void saveToInternalSorage(Bitmap bitmapImage, String imgName){
+        FileOutputStream fos = null;
         try {
 
-            FileOutputStream fos = new FileOutputStream(getFileDirectory());
+            fos = new FileOutputStream(getFileDirectory());
             // Use the compress method on the BitMap object to write image to the OutputStream
             bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }

@@ -80,6 +80,7 @@ public class Account extends BaseActivity implements View.OnClickListener, Googl
     private boolean mIntentInProgress;
     private ConnectionResult connectionResult;
     private boolean mShouldResolve;
+    private boolean destroyed;
     private LinearLayout viewContainer;
     Req_SocialLogin objSocialLogin;
     private SignInButton signInButton;
@@ -244,7 +245,7 @@ public class Account extends BaseActivity implements View.OnClickListener, Googl
                         @Override
                         public void onResult(Status status) {
                             Log.e("", "User access revoked!");
-                            if (!isFinishing()) {
+                            if (!isFinishing() && !destroyed) {
                                 mGoogleApiClient.connect();
                             }
 
@@ -502,6 +503,7 @@ public class Account extends BaseActivity implements View.OnClickListener, Googl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         revokeGPlusAccess();
     }
 

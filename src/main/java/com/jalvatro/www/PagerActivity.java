@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import uk.co.senab.photoview.PhotoView;
@@ -175,6 +176,7 @@ public class PagerActivity extends Activity implements View.OnClickListener, Vie
 
     private void setImageToLoacal() {
 
+        FileOutputStream fos = null;
         try
         {
             // Same path as getImageUri, so each share overwrites this one file.
@@ -182,7 +184,7 @@ public class PagerActivity extends Activity implements View.OnClickListener, Vie
                     .getExternalStorageDirectory()
                     + fileName;
             File file = new File(pathC);
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             if(selectedBitMap!=null){
                 // PNG is lossless, so the quality value is ignored.
                 selectedBitMap.compress(Bitmap.CompressFormat.PNG, 100,
@@ -195,6 +197,12 @@ public class PagerActivity extends Activity implements View.OnClickListener, Vie
         {
             Log.e("Exception from file ",""+ e);
             selectedBitMap = null;
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
 
         }
     }
