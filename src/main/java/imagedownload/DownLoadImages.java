@@ -75,7 +75,6 @@ public class DownLoadImages extends AsyncTask<String, Object, Bitmap> {
             is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
             is.close();
-            conn.disconnect();
 
 
 
@@ -83,6 +82,7 @@ public class DownLoadImages extends AsyncTask<String, Object, Bitmap> {
             // Any failure, such as a malformed URL, an I/O error or bad data, is only logged. The
             // method then returns null, and the default image is shown.
             Log.e("Exception ",e+"");
+        } finally {
             if (conn != null) {
                 conn.disconnect();
             }

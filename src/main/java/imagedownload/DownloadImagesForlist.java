@@ -135,7 +135,6 @@ public class DownloadImagesForlist extends AsyncTask<Model_lazyList, Object,Bitm
             is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
             is.close();
-            conn.disconnect();
             // The next task with the same imgName reads this file and skips the network. Data
             // that is not an image decodes to null and is not stored.
             if (bitmap != null) {
@@ -143,6 +142,7 @@ public class DownloadImagesForlist extends AsyncTask<Model_lazyList, Object,Bitm
             }
         } catch (Exception e) {
             Log.e("Exception ", e + "");
+        } finally {
             if (conn != null) {
                 conn.disconnect();
             }

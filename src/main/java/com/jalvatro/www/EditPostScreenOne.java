@@ -315,10 +315,11 @@ public class EditPostScreenOne extends BaseScreenOne implements
 		}
 
 		private Bitmap downLoadImages(String url) {
+			HttpURLConnection conn = null;
 			try {
 				Bitmap bitmap = null;
 				URL imageUrl = new URL(url);
-				HttpURLConnection conn = (HttpURLConnection) imageUrl
+				conn = (HttpURLConnection) imageUrl
 						.openConnection();
 				// 60 * 1000 ms is a 60-second read timeout.
 				conn.setReadTimeout(60 * 1000);
@@ -326,12 +327,15 @@ public class EditPostScreenOne extends BaseScreenOne implements
 				InputStream is = conn.getInputStream();
 				bitmap = BitmapFactory.decodeStream(is);
 				is.close();
-				conn.disconnect();
 				return bitmap;
 			} catch (Exception e) {
 				Log.e("Exception ", "" + e);
 				// Any failure yields null, which onPostExecute still counts.
 				return null;
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 
