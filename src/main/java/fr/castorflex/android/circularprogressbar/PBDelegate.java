@@ -1,4 +1,4 @@
-package QuariDor;
+package fr.castorflex.android.circularprogressbar;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
