@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
+import fr.castorflex.android.verticalviewpager.VerticalViewPager;
+
 import java.io.File;
 
 import org.junit.Test;
@@ -89,7 +91,7 @@ public class CarDetailsTest extends AppTest {
         final Vehicle_history_report vhr = Robolectric.buildActivity(Vehicle_history_report.class, report).setup().get();
         waitFor(() -> text(vhr, R.id.vhr_txt_credits).equals("You have 0 Credits remaining"));
 
-        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
+        ((VerticalViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
         assertEquals("The car is 3 miles away from you", text(screen, R.id.catdetail_tv_mapText));
         fm_CarDetailsMap mapPage = (fm_CarDetailsMap) screen.arr_fragment.get(1);
         final GoogleMap map = ((SupportMapFragment) mapPage.getChildFragmentManager().findFragmentById(R.id.cardetail_map)).getMap();
@@ -156,7 +158,7 @@ public class CarDetailsTest extends AppTest {
         setHome(RuntimeEnvironment.getApplication(), "40.7580", "-73.9855", "New York", "NY");
         int car = postCar(registerUser("Bob", "bob@example.com", "secret1"), "101", "2012", "8500", "40.7128", "-74.0060");
         Pager_CarDetail screen = open(car);
-        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
+        ((VerticalViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
         int[] options = {R.id.share_layout_facebook, R.id.share_layout_twiiter, R.id.share_layout_mail, R.id.share_layout_message};
         String[] apps = {"com.facebook.katana", "com.twitter.android", "com.google.android.gm", "com.android.mms"};
         for (int i = 0; i < options.length; i++) {
