@@ -30,7 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
-/** Sign up, sign in (e-mail, Facebook, Google), forgotten password, web pages, profile and settings (J9, J10, J18, J20). */
+/** Sign up, sign in (e-mail, Facebook, Google), forgotten password, web pages, profile and settings. */
 public class AccountTest extends AppTest {
     final Context context = RuntimeEnvironment.getApplication();
 

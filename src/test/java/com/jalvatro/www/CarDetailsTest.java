@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import uk.co.senab.photoview.PhotoView;
 
-/** Issue 8: car details (J5), full-screen photos (J6), sharing a listing (J7) and the watch list (J8). */
+/** Car details, full-screen photos, sharing a listing and the watch list. */
 public class CarDetailsTest extends AppTest {
 
     /** Opens the detail screen as a tap in the feed does and waits for the details to load. */

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2-J4: the home feed, its filter drawer and header location, and the make/model search. */
+/** The home feed, its filter drawer and header location, and the make/model search. */
 public class CarFeedTest extends AppTest {
     int seller;
 

@@ -42,7 +42,7 @@ import java.util.List;
 
 import server.CarTraderServer;
 
-/** J11 contact a seller, J12 messages, J19 push notifications; a buyer and a seller on the server. */
+/** Contact a seller, messages, push notifications; a buyer and a seller on the server. */
 public class ChatTest extends AppTest {
 
     Application app = RuntimeEnvironment.getApplication();

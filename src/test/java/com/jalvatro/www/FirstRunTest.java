@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** J1: the intro pager, then the home location from a ZIP or the current location. */
+/** The intro pager, then the home location from a ZIP or the current location. */
 @Config(shadows = FirstRunTest.DeviceGeocoder.class)
 public class FirstRunTest extends AppTest {
     static final String INVALID_ZIP = "Please enter a valid ZIP code.";

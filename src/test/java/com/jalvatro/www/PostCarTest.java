@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.CarTraderServer;
 
-/** J13 post a car, J14 manage my listings, J15 edit a listing. */
+/** Post a car, manage my listings, edit a listing. */
 public class PostCarTest extends AppTest {
     final Context ctx = RuntimeEnvironment.getApplication();
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16 (vehicle history reports) and J17 (buying credit packs with PayPal or Android Pay). */
+/** Vehicle history reports and buying credit packs with PayPal or Android Pay. */
 public class VehicleHistoryReportTest extends AppTest {
     static final String VIN = "1HGCM82633A004352";
 
