@@ -34,8 +34,7 @@ public class Adapter_CarListing extends RecyclerView.Adapter<Holder_CarListing> 
         // Inflating against the parent without attaching gives the cell the parent's layout
         // params, and RecyclerView adds the view itself.
         final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_car_cell,parent,false);
-        Holder_CarListing holder = new Holder_CarListing(v);
-        return holder;
+        return new Holder_CarListing(v);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class LocationFetcher implements GoogleApiClient.OnConnectionFailedListen
     private Location getLocationFromPlayServices() {
         if (!connected)
             return null;
-        Location l = LocationServices.FusedLocationApi.getLastLocation(client);
-        return l;
+        return LocationServices.FusedLocationApi.getLastLocation(client);
 
     }
 

@@ -47,8 +47,7 @@ public class SelectionDialogAdaptor extends RecyclerView.Adapter<SelectionDialog
     public SelectionDialogAdaptor.ViewHolder_2 onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.selection_dialog_row_xml, null);
         layoutView.setOnClickListener(this);
-        ViewHolder_2 rcv = new ViewHolder_2(layoutView, recycleViewDelegate);
-        return rcv;
+        return new ViewHolder_2(layoutView, recycleViewDelegate);
     }
 
     @Override

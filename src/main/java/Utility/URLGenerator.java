@@ -19,72 +19,58 @@ public class URLGenerator {
     }
 
     public static String createCarTradeUer(String functionname) {
-        String url = serverip + cartrader + functionname;
-        return url;
+        return serverip + cartrader + functionname;
     }
 
     public static String setUrlForImage(String functionname) {
-        String url = serverip + message + "UploadProfilePic/" + functionname;
-        return url;
+        return serverip + message + "UploadProfilePic/" + functionname;
     }
 
     public static String getImageURL(String functionname) {
-        String url = serverip + message + functionname;
-        return url;
+        return serverip + message + functionname;
     }
 
     public static String geturlAdvertiseImgeString(String postid, String imgname) {
-        String url = serverip + "/images/advertiseImages/" + postid + "/" + imgname;
-        return url;
+        return serverip + "/images/advertiseImages/" + postid + "/" + imgname;
     }
 
     public static String getThumburlAdvertiseImgeString(String postid, String imgname) {
-        String url = serverip + "/images/advertiseImages/" + postid + "/thumbs/" + imgname;
-        return url;
+        return serverip + "/images/advertiseImages/" + postid + "/thumbs/" + imgname;
     }
 
     public static String getDetailurlAdvertiseImgeString(String postid, String imgname) {
-        String url = serverip + "/images/advertiseImages/" + postid + "/detail/" + imgname;
-        return url;
+        return serverip + "/images/advertiseImages/" + postid + "/detail/" + imgname;
     }
 
     public static String getProfileURL(String profileimage) {
-        String url = serverip + "/Images/ProfilePics/" + profileimage;
-        return url;
+        return serverip + "/Images/ProfilePics/" + profileimage;
     }
 
     public static String geturlForCarImg(String imgid, String imgname) {
-        String url = serverip + "/cartrade_upload/conversionimage/" + imgid + "/" + imgname;
-        return url;
+        return serverip + "/cartrade_upload/conversionimage/" + imgid + "/" + imgname;
     }
 
     public static String geturlForThumbCarImg(String imgid, String imgname) {
-        String url = serverip + "/cartrade_upload/conversionimage/" + imgid + "/thumbs/" + imgname;
-        return url;
+        return serverip + "/cartrade_upload/conversionimage/" + imgid + "/thumbs/" + imgname;
     }
 
     public static String getAboutusURL() {
-        String url = "http://www.vehiclemarket.example/About-Us/";
-        return url;
+        return "http://www.vehiclemarket.example/About-Us/";
     }
 
     public static String getHelpcenterURL() {
-        String url = "http://www.vehiclemarket.example/contact-us";
-        return url;
+        return "http://www.vehiclemarket.example/contact-us";
     }
 
     public static String getTermsURL() {
-        String url = "http://www.vehiclemarket.example/terms-of-service/";
-        return url;
+        return "http://www.vehiclemarket.example/terms-of-service/";
     }
 
     public static String getPrivacyURL() {
-        String url = "http://vehiclemarket.example/privacy-policy/";
-        return url;
+        return "http://vehiclemarket.example/privacy-policy/";
     }
 
     public static String getAppURL() {
-        String url = "https://play.google.com/store/apps/details?id=com.jalvatro.www";
-        return url;
+        return "https://play.google.com/store/apps/details?id=com.jalvatro.www";
     }
 }
