@@ -2,15 +2,15 @@ package Model;
 
 public class Res_DeviceKey extends BaseModel {
     /**
-     * Its only field is advertiseId; no device key is stored.
+     * Its only field is result; no device key is stored.
      */
-    String advertiseId;
+    String result;
 
-    public String getAdvertiseId() {
-        return advertiseId;
+    public String getResult() {
+        return result;
     }
 
-    public void setAdvertiseId(String advertiseId) {
-        this.advertiseId = advertiseId;
+    public void setResult(String result) {
+        this.result = result;
     }
 }

@@ -13,10 +13,10 @@ public class Parser_Devicekey extends BaseParser {
 		Res_DeviceKey model_resLogin = new Res_DeviceKey();
 		try
 		{
-			// A plain top-level value. If the key is missing, setAdvertiseId is never called.
+			// A plain top-level value. If the key is missing, setResult is never called.
 			String id = objJSON.getString("UpdateDeviceKeyResult");
 
-			model_resLogin.setAdvertiseId(id.toString().trim());
+			model_resLogin.setResult(id.toString().trim());
 		} catch (Exception e)
 		{
 			e.printStackTrace();

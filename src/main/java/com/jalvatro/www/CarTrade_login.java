@@ -152,13 +152,13 @@ public class CarTrade_login extends BaseActivity implements View.OnClickListener
         } else if (baseParser instanceof Parser_Devicekey) {
 
             modeldevicekey = (Res_DeviceKey) baseParser.doParsing(objJson);
-            if (modeldevicekey.getAdvertiseId().equalsIgnoreCase("1")) {
+            if (modeldevicekey.getResult().equalsIgnoreCase("1")) {
                 successfullSignUp();
             }
-            else if(modeldevicekey.getAdvertiseId().equalsIgnoreCase("-3")){
+            else if(modeldevicekey.getResult().equalsIgnoreCase("-3")){
                 showDeletedUSer(this);
 
-            }else if(modeldevicekey.getAdvertiseId().equalsIgnoreCase("-1")){
+            }else if(modeldevicekey.getResult().equalsIgnoreCase("-1")){
                 displayErrorMessage(btnback, ErrorMessage.getSocialError());
             }
             else {
