@@ -10,17 +10,17 @@ public class Parser_Devicekey extends BaseParser {
 	@Override
 	public BaseModel doParsing(JSONObject objJSON)
 	{
-		Res_DeviceKey model_resLogin = new Res_DeviceKey();
+		Res_DeviceKey res_deviceKey = new Res_DeviceKey();
 		try
 		{
 			// A plain top-level value. If the key is missing, setResult is never called.
-			String id = objJSON.getString("UpdateDeviceKeyResult");
+			String result = objJSON.getString("UpdateDeviceKeyResult");
 
-			model_resLogin.setResult(id.toString().trim());
+			res_deviceKey.setResult(result.toString().trim());
 		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		return model_resLogin;
+		return res_deviceKey;
 	}
 }

@@ -33,14 +33,14 @@ public class Request_Devicekey extends BaseRequest
 		
 		// The cast is outside the try, so a wrong model type reaches the caller. Only put or send
 		// failures are logged.
-		Req_DeviceKey login=(Req_DeviceKey) model;
+		Req_DeviceKey objModel=(Req_DeviceKey) model;
 		JSONObject valJson=new JSONObject();
 		try
 		{
 			// Body is {"request":{"userid":...,"devicekey":...}}, with the user id taken from
 			// getUseris.
-			valJson.put("userid", login.getUseris());
-			valJson.put("devicekey", login.getDevicekey());
+			valJson.put("userid", objModel.getUseris());
+			valJson.put("devicekey", objModel.getDevicekey());
 			
 			JSONObject objJson=new JSONObject();
 			objJson.put("request", valJson);
