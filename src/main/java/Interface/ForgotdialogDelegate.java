@@ -7,6 +7,6 @@ public interface ForgotdialogDelegate {
 	/**
 	 * Delivers the chosen option together with the email string.
 	 */
-	void getSelectedOption (MyEnum.forgotDialogFragment selectedIndex ,String  email);
+	void getSelectedOption (MyEnum.forgotDialogFragment selectedOption ,String  email);
 
 }

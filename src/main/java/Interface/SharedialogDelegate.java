@@ -7,6 +7,6 @@ public interface SharedialogDelegate {
 	/**
 	 * Unlike the forgot dialog callback, this carries only the option.
 	 */
-	void getSelectedOption (MyEnum.shareDialogFragment selectedIndex);
+	void getSelectedOption (MyEnum.shareDialogFragment selectedOption);
 
 }
