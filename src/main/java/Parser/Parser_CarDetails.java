@@ -59,9 +59,9 @@ public class Parser_CarDetails extends BaseParser {
             ArrayList<String> arr_images = new ArrayList<>();
             if (valmainlist != null) {
                 if (valmainlist.length() > 0) {
-                    objModel.setImage(valmainlist.optString(0).toString());
+                    objModel.setImage(valmainlist.optString(0));
                     for (int i = 0; i < valmainlist.length(); i++) {
-                        arr_images.add(valmainlist.optString(i).toString());
+                        arr_images.add(valmainlist.optString(i));
                     }
                 }
 

@@ -40,7 +40,7 @@ public class Parser_CarListing extends BaseParser {
                 JSONArray objimgarr = vallist.getJSONArray("imagelist");
                 ArrayList<String> arr_images = new ArrayList<>();
                 for (int j = 0; j < objimgarr.length(); j++) {
-                    arr_images.add(objimgarr.optString(j).toString());
+                    arr_images.add(objimgarr.optString(j));
                 }
                 objModel.setList_image(arr_images);
 

@@ -16,7 +16,7 @@ public class Parser_Devicekey extends BaseParser {
 			// A plain top-level value. If the key is missing, setResult is never called.
 			String result = objJSON.getString("UpdateDeviceKeyResult");
 
-			res_deviceKey.setResult(result.toString().trim());
+			res_deviceKey.setResult(result.trim());
 		} catch (Exception e)
 		{
 			e.printStackTrace();

@@ -42,7 +42,7 @@ public class Parser_watchlist  extends BaseParser {
                 ArrayList<String> arr_images = new ArrayList<>();
                 for (int j = 0; j < objimgarr.length(); j++) {
                     // One image name per entry; a missing entry becomes "".
-                    arr_images.add(objimgarr.optString(j).toString());
+                    arr_images.add(objimgarr.optString(j));
                 }
                 objModel.setList_image(arr_images);
                 arr_car.add(objModel);
