@@ -13,8 +13,6 @@ import Utility.URLGenerator;
 import android.app.Activity;
 import android.util.Log;
 
-import org.json.JSONObject;
-
 /**
  * Uploads a profile bitmap. The user id goes in the URL path, not in a JSON body.
  */
@@ -34,7 +32,6 @@ public class Request_UploadImage extends BaseRequest {
         // The bitmap is sent as returned by the model, with no scaling here.
         image = modelImage.getImageBitMap();
         setImageURL(createUrl(modelImage));
-        JSONObject mainJson = new JSONObject();
         try {
             // Exceptions thrown while starting the upload are caught and not logged. The caller
             // gets no reply from this path.

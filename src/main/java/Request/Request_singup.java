@@ -12,8 +12,6 @@ import Utility.URLGenerator;
 
 import android.app.Activity;
 
-import org.json.JSONObject;
-
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -29,7 +27,6 @@ public class Request_singup extends BaseRequest {
         this.objParser = new Parser_signup();
         Model_signup model_signup=(Model_signup)model;
         setImageURL(createUrl(model_signup));
-        JSONObject mainjson=new JSONObject();
         try {
             sendImageToServerASync();
         }

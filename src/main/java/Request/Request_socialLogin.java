@@ -12,8 +12,6 @@ import Utility.URLGenerator;
 
 import android.app.Activity;
 
-import org.json.JSONObject;
-
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -30,7 +28,6 @@ public class Request_socialLogin extends BaseRequest {
         Req_SocialLogin modelsocial = (Req_SocialLogin) model;
         image = modelsocial.getImg();
         setImageURL(createUrl(modelsocial));
-        JSONObject mainjson = new JSONObject();
         try {
             sendImageToServerASync();
         } catch (Exception e) {
