@@ -20,7 +20,6 @@ public class Parser_receivedStatus extends BaseParser {
      * previous call's list.
      */
     Res_mainReceivedStatus objModel = new Res_mainReceivedStatus();
-    ;
 
     public BaseModel doParsing(JSONObject objJSON) {
 
