@@ -109,7 +109,7 @@ public class Account extends BaseActivity implements View.OnClickListener, Googl
 
 
 
-    private void showCustomfieldDialog(String Dtitle){
+    private void showForgotDialog(String Dtitle){
         ForgotDialog dialog = new ForgotDialog();
         dialog.forgotdialogDelegate = this;
         dialog.show(getFragmentManager(), "forgot pass");
@@ -188,7 +188,7 @@ public class Account extends BaseActivity implements View.OnClickListener, Googl
             }
 
         } else if (view==tv_forgotPass){
-            showCustomfieldDialog(DailogTitle);
+            showForgotDialog(DailogTitle);
         }
     }
 
