@@ -435,15 +435,15 @@ public class Account extends BaseActivity implements View.OnClickListener, Googl
                                 ShowProgressbar.dismissDialog();
                             }
                             if (image != null) {
-                                Req_SocialLogin fbmodel=new Req_SocialLogin();
-                                fbmodel.setProviderName("gmail");
-                                fbmodel.setLogintype("TP");
-                                fbmodel.setUserproviderid(userid);
-                                fbmodel.setUserName(personName);
-                                fbmodel.setUserEmail(useremail);
-                                fbmodel.setDevicekey(MySharedPreferences.getDevicekey(getApplicationContext()));
-                                fbmodel.setImg(image);
-                                socialLogin(fbmodel);
+                                Req_SocialLogin gmailmodel=new Req_SocialLogin();
+                                gmailmodel.setProviderName("gmail");
+                                gmailmodel.setLogintype("TP");
+                                gmailmodel.setUserproviderid(userid);
+                                gmailmodel.setUserName(personName);
+                                gmailmodel.setUserEmail(useremail);
+                                gmailmodel.setDevicekey(MySharedPreferences.getDevicekey(getApplicationContext()));
+                                gmailmodel.setImg(image);
+                                socialLogin(gmailmodel);
 
 
                             } else {
