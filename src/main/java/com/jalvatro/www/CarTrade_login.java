@@ -153,7 +153,7 @@ public class CarTrade_login extends BaseActivity implements View.OnClickListener
 
             modeldevicekey = (Res_DeviceKey) baseParser.doParsing(objJson);
             if (modeldevicekey.getResult().equalsIgnoreCase("1")) {
-                successfullSignUp();
+                successfulLogin();
             }
             else if(modeldevicekey.getResult().equalsIgnoreCase("-3")){
                 showDeletedUSer(this);
@@ -192,7 +192,7 @@ public class CarTrade_login extends BaseActivity implements View.OnClickListener
         completeLoginProcess();
     }
 
-    private void successfullSignUp() {
+    private void successfulLogin() {
         MySharedPreferences.setUserid("" + modeldata.getUserid(), this);
         MySharedPreferences.setPassword("" + loginobj.getPaasword(), this);
         MySharedPreferences.setProfilepic("" + modeldata.getProfilepic(), this);
