@@ -71,14 +71,14 @@ private static final String EMAIL_REGEX="^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@
     }
     @Override
     public void onPopulate(JSONObject obj, BaseParser json_parser) {
-        Model_resSignup tempModelList=(Model_resSignup)json_parser.doParsing(obj);
-        data(tempModelList);
+        Model_resSignup resultModel=(Model_resSignup)json_parser.doParsing(obj);
+        displayResult(resultModel);
     }
 
-    private void data(Model_resSignup tempModelList) {
+    private void displayResult(Model_resSignup resultModel) {
 
         try{
-            model_resSignup=tempModelList;
+            model_resSignup=resultModel;
 
             if (model_resSignup.getUserid()>0)
             {
