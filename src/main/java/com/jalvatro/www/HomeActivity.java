@@ -104,9 +104,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * Tab indexes are 0 home, 1 chat, 2 camera, 3 watchlist and 4 profile. The index is stored so
      * loginPresent can reopen the same tab after login returns.
      */
-    private void setFragment(int view) {
-        loginVariable = view;
-        switch (view) {
+    private void setFragment(int tab) {
+        loginVariable = tab;
+        switch (tab) {
             case 0:
                 openCarLisingScreen();
                 break;
