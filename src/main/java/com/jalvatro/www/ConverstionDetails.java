@@ -388,7 +388,7 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 	            // Two permissions were requested, so both results must be granted (0 is
 	            // PERMISSION_GRANTED). An empty result array from a cancelled request falls
 	            // through to the error message.
-	            if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+	            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 	            	openImagePicker();
 	            }else{
 	            	displayErrorMessage(btn_send, "This app requires camera and storage permission to take photos");
