@@ -32,7 +32,7 @@ public class MyGcmListenerService extends GcmListenerService {
 	 * Message type of the push being handled. sendNotification reads it as the group key, so it
 	 * must be set before any send method runs.
 	 */
-	int notidtail;
+	int messageType;
 	/**
 	 * Called when message is received.
 	 *
@@ -53,18 +53,18 @@ public class MyGcmListenerService extends GcmListenerService {
 			// notification is posted.
 			jsonObject = new JSONObject((String) data.get("details"));
 			// A push without "messagetype" is treated as type 3, a verification notice.
-			notidtail=jsonObject.optInt("messagetype", 3);//type
+			messageType=jsonObject.optInt("messagetype", 3);//type
 			String title = jsonObject.optString("title", "Car Trader");
 
 
-			Log.e(TAG, "MessageType: " + notidtail);
+			Log.e(TAG, "MessageType: " + messageType);
 			Log.e(TAG, "Title: " + title);
 
 			// Chat pushes (types 1 and 2) are suppressed while this preference is true. Other
 			// types ignore it.
 			Boolean checkmsg=MySharedPreferences.getIsMessage(this);
 
-			switch (notidtail){
+			switch (messageType){
 
 				case 1:
 					if(!checkmsg){
@@ -158,7 +158,7 @@ public class MyGcmListenerService extends GcmListenerService {
 					.setContentText(message)
 					.setAutoCancel(true)
 					.setSound(defaultSoundUri)
-					.setGroup(""+notidtail)
+					.setGroup(""+messageType)
 					.setContentIntent(pendingIntent);
 
 			Log.e("lollipop::", "called");
@@ -170,7 +170,7 @@ public class MyGcmListenerService extends GcmListenerService {
 					.setContentText(message)
 					.setAutoCancel(true)
 					.setSound(defaultSoundUri)
-					.setGroup(""+notidtail)
+					.setGroup(""+messageType)
 					.setContentIntent(pendingIntent);
 
 
