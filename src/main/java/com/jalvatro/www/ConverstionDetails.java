@@ -924,10 +924,10 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 		return isAvalable;
 	}
 	
-	private void fatchImageview(String tag) {
+	private void fatchImageview(String messageId) {
 		try{
 			for (Res_ConversationDetail objModel : imageModellist) {
-				if(objModel.getMessageid().equals(tag)){
+				if(objModel.getMessageid().equals(messageId)){
 					selectedImageModel=objModel;
 				}
 			}

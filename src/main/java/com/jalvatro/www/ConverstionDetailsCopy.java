@@ -634,12 +634,12 @@ public class ConverstionDetailsCopy extends BaseActivity implements
         fatchImageview(chatview.imgMessageId);
     }
 
-    private void fatchImageview(String tag) {
+    private void fatchImageview(String messageId) {
 
         // The image URL is looked up by message id among images from loaded pages and polls; the
         // last match wins.
         for (Res_ConversationDetail objModel : imageModellist) {
-            if (objModel.getMessageid().equals(tag)) {
+            if (objModel.getMessageid().equals(messageId)) {
                 selectedImageModel = objModel;
             }
         }
