@@ -299,14 +299,14 @@ public class ConverstionDetailsCopy extends BaseActivity implements
     }
 
     private void parserSendCheatMessage(Res_sendMessage objModel) {
-        int result = objModel.getLocalid();
+        int localId = objModel.getLocalid();
         // The result holds the server id of the new message. It becomes the poll start point and,
         // in setFirstAndLastMessage, the id tracked for delivery status.
         lastminutid = objModel.getResult();
         setFirstAndLastMessage(objModel);
         // Only a positive local id marks a cell as sent and drops its entry from the retry list.
-        if (result > 0) {
-            updateSendMsgStatus(result, objModel.getResult());
+        if (localId > 0) {
+            updateSendMsgStatus(localId, objModel.getResult());
             removeFromErroMsgArray(objModel);
         }
     }
