@@ -658,8 +658,7 @@ public class ConverstionDetailsCopy extends BaseActivity implements
     private String getCurrentDate() {
         Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
     // Polls for new messages from the other participant after timerDelay ms, until the screen is destroyed
