@@ -399,7 +399,7 @@ public class fm_Selling extends BaseFragment implements View.OnClickListener, on
     //override scrollview method to implement pagination
     @Override
     public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-        View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+        View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
         int diff = (view.getBottom() - (scrollView.getHeight() + scrollView
                 .getScrollY()));
         if (diff == 0) {
@@ -462,9 +462,9 @@ public class fm_Selling extends BaseFragment implements View.OnClickListener, on
             dialog.getWindow().setLayout(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.setCancelable(false);
-            v_edit =(View) dialog.findViewById(R.id.view_edit);
-            v_maksold =(View) dialog.findViewById(R.id.view_maksold);
-            v_share =(View) dialog.findViewById(R.id.view_share);
+            v_edit = dialog.findViewById(R.id.view_edit);
+            v_maksold = dialog.findViewById(R.id.view_maksold);
+            v_share = dialog.findViewById(R.id.view_share);
 
             btnviewdetails =(Button) dialog.findViewById(R.id.button_viewdeatils);
             btnviewdetails.setOnClickListener(new View.OnClickListener() {
