@@ -152,9 +152,8 @@ public class BaseScreenOne extends BaseActivity implements View.OnClickListener{
 		int width = Math.round(ratio * realImage.getWidth());
 		int height = Math.round(ratio * realImage.getHeight());
 
-		Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, 
+		return Bitmap.createScaledBitmap(realImage, width, 
 				height, filter);
-		return newBitmap;
 	}
 	
 	
@@ -164,8 +163,6 @@ public class BaseScreenOne extends BaseActivity implements View.OnClickListener{
 	{
 		
 		int count=imageBitmapList.size();
-		int width=imgFive.getHeight();
-		int height=imgFive.getWidth();
 		
 		// The slot comes from the list size, not from the argument. The new bitmap must already be
 		// appended to imageBitmapList, and it is drawn at index count-1.
