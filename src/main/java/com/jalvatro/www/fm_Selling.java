@@ -28,6 +28,7 @@ import Utility.MyEnum;
 import Utility.MySharedPreferences;
 import Utility.ObservableScrollView;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -652,13 +653,12 @@ public class fm_Selling extends BaseFragment implements View.OnClickListener, on
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 and 0 are the values of Activity.RESULT_OK and RESULT_CANCELED. Either result is only
-        // logged.
-        if(requestCode==REQ_Share_App && resultCode==-1)
+        // Either result is only logged.
+        if(requestCode==REQ_Share_App && resultCode==Activity.RESULT_OK)
         {
             Log.e("share","sucess");
         }
-        else if(requestCode==REQ_Share_App && resultCode==0)
+        else if(requestCode==REQ_Share_App && resultCode==Activity.RESULT_CANCELED)
         {
             Log.e("share","cancel");
         }
