@@ -362,9 +362,9 @@ public class fm_Selling extends BaseFragment implements View.OnClickListener, on
         makeSold.setCarId(car.getCarid());
 
 
-        Request_Delet req_makeSold=  new Request_Delet(getActivity(), MyEnum.displayProgress.Show);
+        Request_Delet req_delete=  new Request_Delet(getActivity(), MyEnum.displayProgress.Show);
 
-        req_makeSold.sendRequest(this,makeSold);
+        req_delete.sendRequest(this,makeSold);
 
     }
 
