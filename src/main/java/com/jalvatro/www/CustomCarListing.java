@@ -570,7 +570,7 @@ public class CustomCarListing extends BaseFragment implements View.OnClickListen
         if (reqModel instanceof Model_CarListing) {
             // This undoes the increment made in onScrollChanged, so the next scroll to the bottom
             // requests the same page again. A refresh asks for page 1 and has nothing to undo.
-            if (((Model_CarListing) (Model_CarListing) reqModel).isAfterPageScrolled() && pageindex > 1) {
+            if (((Model_CarListing) reqModel).isAfterPageScrolled() && pageindex > 1) {
                 pageindex--;
             }
             // Attaching the delegate again re-enables paging after a failed request, because

@@ -225,7 +225,7 @@ public void setupScrollview(Model_MainCarListing maincarlisintg)
     @Override
     public void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
 
-        View view=(View) scrollView.getChildAt(scrollView.getChildCount()-1);
+        View view=scrollView.getChildAt(scrollView.getChildCount()-1);
 
         int diff=(view.getBottom()-(scrollView.getHeight() + scrollView.getScrollY()));
         if(diff==0)

@@ -180,7 +180,7 @@ public class fm_watching extends BaseFragment implements onReply,OnCarListingCli
     @Override
     public void onCarListClick(int index) {
         // The index refers to the last parsed list, the same list the cells were built from.
-        car = (Model_Car) maincarlisintg.getArr_carlisting().get(index);
+        car = maincarlisintg.getArr_carlisting().get(index);
         Intent cardetail = new Intent(getActivity(), Pager_CarDetail.class);
         car.setIsfromview("1");
         cardetail.putExtra("selectedcar", car);
