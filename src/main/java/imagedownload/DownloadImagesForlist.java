@@ -63,8 +63,7 @@ public class DownloadImagesForlist extends AsyncTask<Model_lazyList, Object,Bitm
 
                 RelativeLayout.LayoutParams layoutParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                // -1 is RelativeLayout.TRUE, which switches the centring rule on.
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 progressView.setLayoutParams(layoutParams);
                 layout.addView(progressView);
 

@@ -33,6 +33,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -556,9 +557,8 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.cardetails_dailog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            // MATCH_PARENT width, WRAP_CONTENT height, centred (Gravity.CENTER is 17).
-            dialog.getWindow().setLayout(-1, -2);
-            dialog.getWindow().setGravity(17);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setGravity(Gravity.CENTER);
             // Back cannot dismiss the dialog, so only the cancel button closes it. That button is
             // also the only place layout_details is enabled again.
             dialog.setCancelable(false);
