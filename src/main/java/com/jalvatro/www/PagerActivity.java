@@ -215,8 +215,7 @@ public class PagerActivity extends Activity implements View.OnClickListener, Vie
                 .getExternalStorageDirectory()
                 + fileName;
         File file = new File(pathC);
-        Uri imageUri = Uri.fromFile(file);
-        return imageUri;
+        return Uri.fromFile(file);
     }
 
 }
