@@ -54,7 +54,7 @@ public class CarDetails extends BaseActivity implements View.OnClickListener,onR
 	pagerAdpter pAdapter;
 	ArrayList<String> list_images;
 	String[] img;
-	Res_CarDetails arr_carlist;
+	Res_CarDetails carDetails;
 	TextView tvPrice,tvtoolbar,tvMake,tvModel,tvMiles,tvColor,tvCondition,tvTitle,tvTransmission,tvDesc,tvcylinders,tvEngine,tvMilesaway;
 
 
@@ -150,23 +150,23 @@ public class CarDetails extends BaseActivity implements View.OnClickListener,onR
 
 		if(Parser_CarDetails.class.isInstance(baseParser)){
 
-			arr_carlist=(Res_CarDetails) baseParser.doParsing(objJson);
-			list_images=arr_carlist.getImagelist();
+			carDetails=(Res_CarDetails) baseParser.doParsing(objJson);
+			list_images=carDetails.getImagelist();
 
-			String price= CustomString.commaSeperated(arr_carlist.getPrice());
+			String price= CustomString.commaSeperated(carDetails.getPrice());
 			tvPrice.setText(" $ "+price);
 
-			tvtoolbar.setText(arr_carlist.getYear()+" "+arr_carlist.getMake()+" "+arr_carlist.getModel());
-			tvMake.setText(arr_carlist.getMake());
-			tvModel.setText(arr_carlist.getModel());
-			tvMiles.setText(CustomString.commaSeperated(arr_carlist.getMiles()));
-			tvColor.setText(arr_carlist.getColor());
-			tvCondition.setText(arr_carlist.getCond());
-			tvTitle.setText(arr_carlist.getTitle());
-			tvcylinders.setText(arr_carlist.getCyli());
-			tvEngine.setText(arr_carlist.getEngine());
-			tvDesc.setText(arr_carlist.getDesc());
-			if((arr_carlist.getTrans().equalsIgnoreCase("automatic"))){
+			tvtoolbar.setText(carDetails.getYear()+" "+carDetails.getMake()+" "+carDetails.getModel());
+			tvMake.setText(carDetails.getMake());
+			tvModel.setText(carDetails.getModel());
+			tvMiles.setText(CustomString.commaSeperated(carDetails.getMiles()));
+			tvColor.setText(carDetails.getColor());
+			tvCondition.setText(carDetails.getCond());
+			tvTitle.setText(carDetails.getTitle());
+			tvcylinders.setText(carDetails.getCyli());
+			tvEngine.setText(carDetails.getEngine());
+			tvDesc.setText(carDetails.getDesc());
+			if((carDetails.getTrans().equalsIgnoreCase("automatic"))){
 				tvTransmission.setText("AUTO");
 
 			}else{
@@ -211,7 +211,7 @@ public class CarDetails extends BaseActivity implements View.OnClickListener,onR
 	private void manageContactSellerAfterDetail() {
 
 		// The seller cannot contact themselves about their own car, nor can a car opened from its conversation
-		if((arr_carlist.getUserId()+"").equals(MySharedPreferences.getUserid(context)) || objselectedcar.getIsfromview().equals("0")){
+		if((carDetails.getUserId()+"").equals(MySharedPreferences.getUserid(context)) || objselectedcar.getIsfromview().equals("0")){
 			btn_con_seller.setEnabled(false);
 		}
 		else{
@@ -225,9 +225,9 @@ public class CarDetails extends BaseActivity implements View.OnClickListener,onR
 		objChatid.setModel(objselectedcar.getModel());
 		objChatid.setYear(objselectedcar.getYear());
 		objChatid.setConversionid(conversationid);
-		objChatid.setSenderid(arr_carlist.getUserId()+"");
-		objChatid.setUsername(arr_carlist.getSellname());
-		objChatid.setImagename(arr_carlist.getImage());
+		objChatid.setSenderid(carDetails.getUserId()+"");
+		objChatid.setUsername(carDetails.getSellname());
+		objChatid.setImagename(carDetails.getImage());
 		objChatid.setAdvertiseid(objselectedcar.getCarid());
 		objChatid.setIsfromview("0");
 

@@ -208,9 +208,9 @@ public class Pager_CarDetail extends BaseActivity implements
         // Dispatches on parser type, because onPopulate receives the replies to every request this
         // activity sends.
         if (Parser_CarDetails.class.isInstance(baseParser)) {
-            Res_CarDetails arr_carlist = (Res_CarDetails) baseParser.doParsing(objJson);
-            if (arr_carlist != null) {
-                setRes_carDetails(arr_carlist);
+            Res_CarDetails carDetails = (Res_CarDetails) baseParser.doParsing(objJson);
+            if (carDetails != null) {
+                setRes_carDetails(carDetails);
             }
         }
     }

@@ -66,7 +66,7 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
     pagerAdpter pAdapter;
     String[] img;
     Dialog dialog;
-    Res_CarDetails arr_carlist;
+    Res_CarDetails carDetails;
     LinearLayout layout_pagerIndicatior, layout_details;
     int selectedIndex;
     String conversationid;
@@ -127,49 +127,49 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
         layout_pagerIndicatior = (LinearLayout) v.findViewById(R.id.cardetails_pagerIndicator);
         // Holds whatever the activity already has. It is replaced by the parsed reply in
         // onPopulate.
-        arr_carlist = ((Pager_CarDetail) getActivity()).getRes_carDetails();
+        carDetails = ((Pager_CarDetail) getActivity()).getRes_carDetails();
 
         layout_details = (LinearLayout) v.findViewById(R.id.ll_detail);
     }
 
     private void setCarDetail() {
         // A status of zero or below is treated as a deleted listing, and no other field is shown.
-        if (arr_carlist.getStatus() <= 0) {
+        if (carDetails.getStatus() <= 0) {
 
             displayCarDeleted(tvPrice, "");
 
         } else {
 
-            list_images = arr_carlist.getImagelist();
+            list_images = carDetails.getImagelist();
 
             // Any value other than "automatic" (case ignored), including an empty one, shows MAN.
-            if (arr_carlist.getTrans().equalsIgnoreCase("automatic")) {
+            if (carDetails.getTrans().equalsIgnoreCase("automatic")) {
                 tvTransmission.setText(transAuto);
             } else {
                 tvTransmission.setText(transMan);
             }
-            tvMake.setText(arr_carlist.getMake());
+            tvMake.setText(carDetails.getMake());
 
-            ((Pager_CarDetail) getActivity()).tvtoolbar.setText(arr_carlist.getYear() + " " + arr_carlist.getMake() + " " + arr_carlist.getModel());
-            tvModel.setText(arr_carlist.getModel());
-            tvMiles.setText(CustomString.commaSeperated(arr_carlist.getMiles()));
-            tvColor.setText(arr_carlist.getColor());
-            tvCondition.setText(arr_carlist.getCond());
-            tvTitle.setText(arr_carlist.getTitle());
-            tvcylinders.setText(arr_carlist.getCyli());
-            tvEngine.setText(arr_carlist.getEngine());
+            ((Pager_CarDetail) getActivity()).tvtoolbar.setText(carDetails.getYear() + " " + carDetails.getMake() + " " + carDetails.getModel());
+            tvModel.setText(carDetails.getModel());
+            tvMiles.setText(CustomString.commaSeperated(carDetails.getMiles()));
+            tvColor.setText(carDetails.getColor());
+            tvCondition.setText(carDetails.getCond());
+            tvTitle.setText(carDetails.getTitle());
+            tvcylinders.setText(carDetails.getCyli());
+            tvEngine.setText(carDetails.getEngine());
 
-            tv_vhrStatus.setText(arr_carlist.getVinstatus());
-            vin = arr_carlist.getVin();
+            tv_vhrStatus.setText(carDetails.getVinstatus());
+            vin = carDetails.getVin();
 
-            if (CustomString.checkStringNull(arr_carlist.getDesc())) {
-                tvDesc.setText(arr_carlist.getDesc());
+            if (CustomString.checkStringNull(carDetails.getDesc())) {
+                tvDesc.setText(carDetails.getDesc());
             } else {
                 tvDesc.setText("No Description");
             }
 
 
-            tvPrice.setText(" $ " + CustomString.commaSeperated(arr_carlist.getPrice()));
+            tvPrice.setText(" $ " + CustomString.commaSeperated(carDetails.getPrice()));
 
             // The pager is only looked up here, so it stays null until details have loaded.
             viewPager = (ViewPager) v.findViewById(R.id.pager_car);
@@ -225,7 +225,7 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
     private void manageContactSellerAfterDetail() {
         // The seller's numeric id is compared as text with the stored user id, so viewing your own
         // listing disables contacting.
-        if (("" + arr_carlist.getUserId()).equals(MySharedPreferences.getUserid(getActivity()))) {
+        if (("" + carDetails.getUserId()).equals(MySharedPreferences.getUserid(getActivity()))) {
             disableAll();
         }
     }
@@ -253,9 +253,9 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
         objChatid.setModel(objselectedcar.getModel());
         objChatid.setYear(objselectedcar.getYear());
         objChatid.setConversionid(conversationid);
-        objChatid.setSenderid("" + arr_carlist.getUserId());
-        objChatid.setUsername(arr_carlist.getSellname());
-        objChatid.setImagename(arr_carlist.getImage());
+        objChatid.setSenderid("" + carDetails.getUserId());
+        objChatid.setUsername(carDetails.getSellname());
+        objChatid.setImagename(carDetails.getImage());
         objChatid.setAdvertiseid(objselectedcar.getCarid());
         objChatid.setIsfromview("0");
         return objChatid;
@@ -276,7 +276,7 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
 
         if (v == btn_con_seller) {
             // The seller id is positive only after the details reply has been parsed.
-            if (arr_carlist != null && arr_carlist.getUserId() > 0) {
+            if (carDetails != null && carDetails.getUserId() > 0) {
                 sendrequest();
             } else {
                 displayErrorMessage(btn_con_seller, no_intenet_msg);
@@ -319,12 +319,12 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
 
     public void openFullScreenImage() {
         ArrayList<Model_Pagerdata> arr_modelpager = new ArrayList<>();
-        for (int i = 0; i < arr_carlist.getImagelist().size(); i++) {
-            String imagename = arr_carlist.getImagelist().get(i);
+        for (int i = 0; i < carDetails.getImagelist().size(); i++) {
+            String imagename = carDetails.getImagelist().get(i);
 
             Model_Pagerdata model = new Model_Pagerdata();
             model.setCount("" + i);
-            model.setModelname(arr_carlist.getYear() + " " + arr_carlist.getMake() + " " + arr_carlist.getModel());
+            model.setModelname(carDetails.getYear() + " " + carDetails.getMake() + " " + carDetails.getModel());
             // Full-screen URLs use a different generator from the pager's detail images.
             model.setUrl(URLGenerator.geturlAdvertiseImgeString(objselectedcar.getCarid(), imagename));
             model.setImgName("pager" + imagename);
@@ -340,7 +340,7 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
     public void sendrequest() {
         if (checkLogin(context)) {
             String logid = MySharedPreferences.getUserid(context).trim();
-            String getid = arr_carlist.getUserId() + "".trim();
+            String getid = carDetails.getUserId() + "".trim();
             if (!logid.equals(getid)) {
                 Req_ContactSeller modelseller = new Req_ContactSeller();
                 modelseller.setAdvertiseid(objselectedcar.getCarid());
@@ -405,17 +405,17 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
     public void onPopulate(JSONObject objJson, BaseParser baseParser) {
         // Both requests reply here, so the parser type decides which reply is being handled.
         if (Parser_CarDetails.class.isInstance(baseParser)) {
-            arr_carlist = (Res_CarDetails) ((Parser_CarDetails) baseParser).doParsing(objJson);
-            if (arr_carlist.getStatus() <= 0) {
+            carDetails = (Res_CarDetails) ((Parser_CarDetails) baseParser).doParsing(objJson);
+            if (carDetails.getStatus() <= 0) {
                 disableAll();
 
                 displayCarDeleted(btn_con_seller, "");
-            } else if ((arr_carlist.getStatus() > 0) && (arr_carlist.getAdvertiseId() > 0)) {
+            } else if ((carDetails.getStatus() > 0) && (carDetails.getAdvertiseId() > 0)) {
                 // The reply can arrive after the fragment has left its activity. With no activity,
                 // nothing is updated.
                 if ((Pager_CarDetail) getActivity() != null) {
                     layout_details.setOnClickListener(this);
-                    ((Pager_CarDetail) getActivity()).setRes_carDetails(arr_carlist);
+                    ((Pager_CarDetail) getActivity()).setRes_carDetails(carDetails);
                     setCarDetail();
                     manageContactSellerAfterDetail();
                     Pager_CarDetail pager = ((Pager_CarDetail) getActivity());
@@ -585,13 +585,13 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
                 }
             });
 
-            tvMakedailog.setText(arr_carlist.getMake());
-            tvModeldailog.setText(arr_carlist.getModel());
-            tvMilesdailog.setText(CustomString.commaSeperated(arr_carlist.getMiles()));
-            tvColordailog.setText(arr_carlist.getColor());
-            tvConditiondailog.setText(arr_carlist.getCond());
-            tvTitledailog.setText(arr_carlist.getTitle());
-            tvcylindersdailog.setText(arr_carlist.getCyli());
+            tvMakedailog.setText(carDetails.getMake());
+            tvModeldailog.setText(carDetails.getModel());
+            tvMilesdailog.setText(CustomString.commaSeperated(carDetails.getMiles()));
+            tvColordailog.setText(carDetails.getColor());
+            tvConditiondailog.setText(carDetails.getCond());
+            tvTitledailog.setText(carDetails.getTitle());
+            tvcylindersdailog.setText(carDetails.getCyli());
             // Copied from the page so the dialog shows the same AUTO or MAN value.
             tvTransmissiondailog.setText(tvTransmission.getText().toString());
 
