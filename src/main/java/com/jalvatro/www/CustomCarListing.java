@@ -89,7 +89,7 @@ public class CustomCarListing extends BaseFragment implements View.OnClickListen
     Button et_newest;
     Button bt_reset, bt_save;
     String latitude, longitude, sortby, maxprice, distance, city, state, LABEL_NAME = "Car Trader";
-    boolean isDraweropen = false;
+    boolean isFilterSet = false;
     String MODEL_FILTER_KEY = "filtermodel";
     AppCompatRadioButton rb_dis10, rb_dis50, rb_dis100, rb_dis200, rb_dismax;
     static String CLOSEST = "Closest", NEWEST = "Newest";
@@ -495,7 +495,7 @@ public class CustomCarListing extends BaseFragment implements View.OnClickListen
 
     private void closeDrwerclick() {
         hideKeybord(linear_maincarlisting);
-        if (isDraweropen) {
+        if (isFilterSet) {
             btn_filter.setImageResource(R.drawable.filter_greydark);
         } else {
             btn_filter.setImageResource(R.drawable.filter);
@@ -701,13 +701,13 @@ public class CustomCarListing extends BaseFragment implements View.OnClickListen
         MySharedPreferences.setCity(city, getActivity());
         MySharedPreferences.setState(state, getActivity());
         drawer.closeDrawer(Gravity.LEFT);
-        // isDraweropen actually records whether any non-default filter is set. It picks the darker
+        // isFilterSet records whether any non-default filter is set. It picks the darker
         // icon here and in closeDrwerclick.
         if (distance.equalsIgnoreCase("-1") && (maxprice.equalsIgnoreCase("-1")) && (et_closest.getText().toString().equalsIgnoreCase("closest"))) {
-            isDraweropen = false;
+            isFilterSet = false;
             btn_filter.setImageResource(R.drawable.filter);
         } else {
-            isDraweropen = true;
+            isFilterSet = true;
             btn_filter.setImageResource(R.drawable.filter_greydark);
         }
         pageindex = 1;
