@@ -322,8 +322,8 @@ public class CustomCarListing extends BaseFragment implements View.OnClickListen
             // A negative model id means only a make was chosen, so the make id is sent and the
             // model is sent as -1. Otherwise only the model id is sent. Here "-1" means no
             // constraint.
-            int temp = Integer.parseInt(selectedCar.getModelid().toString());
-            if (temp < 0) {
+            int modelId = Integer.parseInt(selectedCar.getModelid().toString());
+            if (modelId < 0) {
                 modelcar.setModeid("-1");
                 modelcar.setMakeid(selectedCar.getMakeid());
             } else {

@@ -70,15 +70,15 @@ public class PagerActivity extends Activity implements View.OnClickListener, Vie
         lbl_carName.setText("");
         // selectedPic is zero-based, but the labels are one-based. For example, index 2 of 5
         // images shows "3 of 5".
-        int settex=selectedPic+1;
+        int countpos=selectedPic+1;
 
         if(modelList!=null && modelList.size()>0){
 
             Model_Pagerdata model=modelList.get(0);
             lbl_carName.setText(model.getModelname());
-            lbl_titleCount.setText(settex+" of "+total);
+            lbl_titleCount.setText(countpos+" of "+total);
         }
-        lbl_count.setText(""+settex);
+        lbl_count.setText(""+countpos);
 
 
 

@@ -104,8 +104,8 @@ public class fm_CarDetailsMap extends BaseFragment implements View.OnClickListen
         // Share stays disabled and dimmed to 0.2 alpha unless the details carry a share link.
         btn_share.setEnabled(false);
         btn_share.setAlpha(0.2f);
-        String checkNull = res_carDetails != null ? res_carDetails.getSharelink() : null;
-        if(checkNull!=null){
+        String shareLink = res_carDetails != null ? res_carDetails.getSharelink() : null;
+        if(shareLink!=null){
             btn_share.setEnabled(true);
             btn_share.setAlpha(1f);
         }

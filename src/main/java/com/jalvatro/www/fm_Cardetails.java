@@ -422,8 +422,8 @@ public class fm_Cardetails extends BaseFragment implements onReply, View.OnClick
                     // Index 1 of the host's fragment list must be a fm_CarDetailsMap, or this cast
                     // throws. It runs after setRes_carDetails, so the map reloads from the details
                     // just stored in the activity.
-                    fm_CarDetailsMap fff = (fm_CarDetailsMap) pager.arr_fragment.get(1);
-                    fff.realod();
+                    fm_CarDetailsMap mapFragment = (fm_CarDetailsMap) pager.arr_fragment.get(1);
+                    mapFragment.realod();
 
                 }
             } else {

@@ -76,8 +76,8 @@ public class fm_watching extends BaseFragment implements onReply,OnCarListingCli
      * thread.
      */
     public void baseWatchingRequest(){
-        final ArrayList<String> temparr = getWatchingList();
-        if (temparr != null && temparr.size() > 0) {
+        final ArrayList<String> carIds = getWatchingList();
+        if (carIds != null && carIds.size() > 0) {
             new AsyncTask<Void, Void, Void>() {
 
                 @Override
@@ -88,7 +88,7 @@ public class fm_watching extends BaseFragment implements onReply,OnCarListingCli
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     swipe_home.setRefreshing(true);
-                    sendWatchingMainRequest(temparr, MyEnum.displayProgress.NotShow, MyEnum.isMasking.notmask);
+                    sendWatchingMainRequest(carIds, MyEnum.displayProgress.NotShow, MyEnum.isMasking.notmask);
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
@@ -100,17 +100,17 @@ public class fm_watching extends BaseFragment implements onReply,OnCarListingCli
      * Never returns null; gives an empty list when nothing is stored. Ids keep their stored order.
      */
     public ArrayList<String> getWatchingList() {
-        ArrayList<Model_watchlist> temp;
-        ArrayList<String> temparr = new ArrayList<>();
-        temp = MySharedPreferences.getFavorites(getActivity());
-        if (temp != null && temp.size() > 0) {
-            for (Model_watchlist product : temp) {
+        ArrayList<Model_watchlist> favorites;
+        ArrayList<String> carIds = new ArrayList<>();
+        favorites = MySharedPreferences.getFavorites(getActivity());
+        if (favorites != null && favorites.size() > 0) {
+            for (Model_watchlist product : favorites) {
                 product.getWatchlistId();
                 Log.e("id::", product.getWatchlistId());
-                temparr.add(product.getWatchlistId());
+                carIds.add(product.getWatchlistId());
             }
         }
-        return temparr;
+        return carIds;
     }
 
     /**
@@ -118,9 +118,9 @@ public class fm_watching extends BaseFragment implements onReply,OnCarListingCli
      * gesture has already shown it.
      */
     public void sendWatchingRequestFromRefresh(MyEnum.displayProgress isShow, MyEnum.isMasking isMasking) {
-        ArrayList<String> temparr = getWatchingList();
-        if (temparr != null && temparr.size() > 0) {
-            sendWatchingMainRequest(temparr, isShow, isMasking);
+        ArrayList<String> carIds = getWatchingList();
+        if (carIds != null && carIds.size() > 0) {
+            sendWatchingMainRequest(carIds, isShow, isMasking);
         } else {
             setNoWatchList();
         }
@@ -131,11 +131,11 @@ public class fm_watching extends BaseFragment implements onReply,OnCarListingCli
      * Does nothing once the fragment is detached. The same request object is reused, so each call
      * overwrites its location and ids.
      */
-    public void sendWatchingMainRequest(ArrayList<String> temparr, MyEnum.displayProgress isShow, MyEnum.isMasking isMasking) {
+    public void sendWatchingMainRequest(ArrayList<String> carIds, MyEnum.displayProgress isShow, MyEnum.isMasking isMasking) {
         if (getActivity() != null) {
             modelwatching.setLatitude(MySharedPreferences.getLatitude(getActivity()));
             modelwatching.setLongitude(MySharedPreferences.getLongitude(getActivity()));
-            modelwatching.setCarid(temparr);
+            modelwatching.setCarid(carIds);
             Request_watchlist reqsel = new Request_watchlist(getActivity(), isShow);
             reqsel.isMasking = isMasking;
             // The reply arrives in onPopulate, or in networkConnectionError on failure.
