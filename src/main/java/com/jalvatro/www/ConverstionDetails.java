@@ -385,9 +385,8 @@ public class ConverstionDetails extends BaseActivity implements onReply,OnClickL
 	 @Override
 	    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 	        if (requestCode == REQUEST_CAMERA) {
-	            // Two permissions were requested, so both results must be granted (0 is
-	            // PERMISSION_GRANTED). An empty result array from a cancelled request falls
-	            // through to the error message.
+	            // Two permissions were requested, so both results must be granted. An empty result
+	            // array from a cancelled request falls through to the error message.
 	            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 	            	openImagePicker();
 	            }else{
